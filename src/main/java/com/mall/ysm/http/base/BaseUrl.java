@@ -8,6 +8,6 @@ public class BaseUrl {
     public static String WEB_BASE_YMX = "http://partner.example";
 
     static {
-        WEB_BASE = resource[0];
+        WEB_BASE = System.getProperty("ysm.web_base", resource[0]);
     }
 }

@@ -29,7 +29,7 @@ public class NetRequest {
     public void handlerNextResult(int resultCode, String msg, final IHttpListener iHttpListener) {
         if (HttpConstants.HTTP_RESPONSE_SUCCESS == resultCode) {
             if (iHttpListener != null) {
-                Object o = "";
+                String o = "";
                 iHttpListener.onSuccess(o);
             }
         } else if (HttpConstants.HTTP_RESPONSE_LOGIN_FAIL == resultCode) {

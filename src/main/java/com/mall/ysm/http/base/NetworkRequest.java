@@ -97,7 +97,7 @@ public class NetworkRequest {
                     .addConverterFactory(gsonConverterFactory)
                     .addCallAdapterFactory(rxJavaCallAdapterFactory)
                     .client(mOkHttpClient)
-                    .baseUrl("http://203.0.113.10:8090")
+                    .baseUrl(System.getProperty("ysm.update_base", "http://203.0.113.10:8090"))
                     .build()
                     .create(BaseHttpApi.class);
         }

@@ -50,7 +50,7 @@ import com.mall.ysm.R;
 import com.mall.ysm.entity.H5Bean;
 import com.mall.ysm.listener.IH5Listener;
 import com.mall.ysm.module.choosepic.listener.IChooseHeadPicListener;
-import com.mall.ysm.module.h5.PayH5Activity;
+import com.mall.ysm.module.h5.ParseUrlH5Activity;
 import com.mall.ysm.ui.base.BaseActivity;
 import com.mall.ysm.util.base.FileUtils;
 import com.mall.ysm.util.base.JumpActivityUtil;
@@ -118,7 +118,7 @@ public abstract class ChooseHeadPicActivity extends BaseActivity {
                     // Any other decoded text is only logged.
                     if (!TextUtils.isEmpty(result) && (result.startsWith("http") || result.startsWith("https"))) {
                         H5Bean h5Bean = new H5Bean(result, "二维码链接");
-                        JumpActivityUtil.startActivityNoFinishExtra(ChooseHeadPicActivity.this, PayH5Activity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
+                        JumpActivityUtil.startActivityNoFinishExtra(ChooseHeadPicActivity.this, ParseUrlH5Activity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
                     }
                     break;
                 case 3:

@@ -447,7 +447,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                     if (!TextUtils.isEmpty(temp.getUrl())) {
                         H5Bean temp2 = new H5Bean(temp.getUrl(), "支付");
                         JumpActivityUtil.startActivityNoFinishExtra(
-                                H5MainPayActivity.this, PayH5Activity.class, "extraJumpH5", JSON.toJSONString(temp2));
+                                H5MainPayActivity.this, ParseUrlH5Activity.class, "extraJumpH5", JSON.toJSONString(temp2));
                     }
                 }
             }
@@ -631,7 +631,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                 String extra = result.getExtra();
                 H5Bean temp = new H5Bean(extra,"超链接");
                 JumpActivityUtil.startActivityNoFinishExtra(
-                        H5MainPayActivity.this, PayH5Activity.class, "extraJumpH5", JSON.toJSONString(temp));
+                        H5MainPayActivity.this, ParseUrlH5Activity.class, "extraJumpH5", JSON.toJSONString(temp));
                 break;
             case WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE:
                 break;
@@ -981,7 +981,6 @@ public class H5MainPayActivity extends ShareBasicActivity {
     private void initView() {
         mBdwebview.getSettings().setLoadWithOverviewMode(true);
         mBdwebview.getSettings().setBlockNetworkImage(false);
-        mBdwebview.getSettings().setAppCacheEnabled(true);
         mBdwebview.getSettings().setLoadsImagesAutomatically(true);
         mBdwebview.getSettings().setDefaultTextEncodingName("UTF-8");
         mBdwebview.getSettings().setDomStorageEnabled(true);

@@ -159,7 +159,6 @@ public class ParseUrlH5Activity extends ShareBasicActivity {
          * 保证mBdwebview中的所有图片都加载出来：
          * */
         mBdwebview.getSettings().setBlockNetworkImage(false);
-        mBdwebview.getSettings().setAppCacheEnabled(true);
         mBdwebview.getSettings().setLoadsImagesAutomatically(true);
 
         mBdwebview.getSettings().setDefaultTextEncodingName("UTF-8");

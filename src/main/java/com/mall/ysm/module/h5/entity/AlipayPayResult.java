@@ -1,0 +1,33 @@
+package com.mall.ysm.module.h5.entity;
+
+import java.util.Map;
+
+/**
+ * Result map of the Alipay SDK's payV2: resultStatus "9000" means paid.
+ */
+public class AlipayPayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public AlipayPayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

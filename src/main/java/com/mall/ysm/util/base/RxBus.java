@@ -1,0 +1,30 @@
+package com.mall.ysm.util.base;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+/**
+ * 事件总线
+ */
+public class RxBus {
+    private static volatile RxBus instance;
+    private final Subject<Object> bus = PublishSubject.create().toSerialized();
+
+    public static RxBus getInstance() {
+        if (instance == null) {
+            synchronized (RxBus.class) {
+                if (instance == null) instance = new RxBus();
+            }
+        }
+        return instance;
+    }
+
+    public void post(Object event) {
+        bus.onNext(event);
+    }
+
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType);
+    }
+}
