@@ -30,10 +30,8 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
     }
 
     public static ForegroundCallbacks init(Application application) {
-        if (instance == null) {
-            instance = new ForegroundCallbacks();
-            application.registerActivityLifecycleCallbacks(instance);
-        }
+        instance = new ForegroundCallbacks();
+        application.registerActivityLifecycleCallbacks(instance);
         return instance;
     }
 
