@@ -1,28 +1,7 @@
 package com.mall.ysm.http.bean.base;
 
-import com.google.gson.JsonElement;
-
 /**
- * Response envelope {"code":int,"msg":str,"data":any}. getData gives data as JSON text (a JSON
- * string as its value), since callers parse it again with fastjson.
+ * The cart list's envelope, {"code":int,"msg":str,"data":any}, read as BaseCodeResp.
  */
-public class BaseCodeCartResp {
-    private int code;
-    private String msg;
-    private JsonElement data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public String getData() {
-        if (data == null || data.isJsonNull()) {
-            return null;
-        }
-        return data.isJsonPrimitive() ? data.getAsString() : data.toString();
-    }
+public class BaseCodeCartResp extends BaseCodeResp {
 }

@@ -20,6 +20,10 @@ public class BaseCodeResp {
     }
 
     public String getData() {
+        return text(data);
+    }
+
+    static String text(JsonElement data) {
         if (data == null || data.isJsonNull()) {
             return null;
         }

@@ -20,9 +20,6 @@ public class BaseStatusResp {
     }
 
     public String getData() {
-        if (data == null || data.isJsonNull()) {
-            return null;
-        }
-        return data.isJsonPrimitive() ? data.getAsString() : data.toString();
+        return BaseCodeResp.text(data);
     }
 }
