@@ -21,13 +21,12 @@ public class ShareQQSendUtil {
      * QQ分享逻辑处理
      */
     public static void qq(Activity activity, ShareWxItem shareItem, IUiListener iUiListener) {
-        // Title, summary and target link are fixed here; only the image comes from shareItem. A
-        // remote image URL is preferred, otherwise a local logo resource is used.
+        // A remote image URL is preferred, otherwise a local logo resource is used.
         Bundle params = new Bundle();
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);    //分享类型
-        params.putString(QQShare.SHARE_TO_QQ_TITLE, "健康养生");   //分享标题
-        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, "健康养生健康养生健康养生");  //分享描述
-        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "https://www.baidu.com");//链接跳转
+        params.putString(QQShare.SHARE_TO_QQ_TITLE, shareItem.getTitle());   //分享标题
+        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, shareItem.getContent());  //分享描述
+        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, shareItem.getShareWholeUrl());//链接跳转
         if (!TextUtils.isEmpty(shareItem.getImage())) {
             params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, shareItem.getImage());
         } else {
