@@ -247,11 +247,9 @@ public class CartFragment extends BaseFragment {
                                         data.setDataBean(dataBean);
                                         emptyList.add(data);
                                     }
-                                    // This counts the whole list, including the header and earlier
-                                    // pages, not just this page. For example, 1 + 20 + 5 = 26
-                                    // still allows more loading.
-                                    if (emptyList.size() > 0) {
-                                        if (emptyList.size() < 20) {
+                                    // A page shorter than 20 items is the last one.
+                                    if (bean.getData().size() > 0) {
+                                        if (bean.getData().size() < 20) {
                                             refreshLayout.finishLoadMoreWithNoMoreData();
                                         } else {
                                             refreshLayout.finishLoadMore();
