@@ -608,8 +608,8 @@ public class MineFragment extends BaseFragment {
                 } else {
                     ivHot.setVisibility(View.GONE);
                 }
-                // Ids 1 to 9 and 11 need a login. Id 10 is checked after the login branch, so it
-                // opens the about page in either state.
+                // Ids 1 to 9 and 11 need a login. Id 10 needs none: it opens the about page in
+                // either state, and logged out it opens no login screen.
                 helper.getView(R.id.rl).setOnClickListener(v -> {
                     if (SPUtils.getBoolean(BaseApps.getInstance(), "IS_LOGIN")) {
                         switch (item.getId()) {
@@ -700,7 +700,7 @@ public class MineFragment extends BaseFragment {
                                 });
                                 break;
                         }
-                    } else {
+                    } else if (item.getId() != 10) {
                         if (getActivity() != null) {
                             JumpActivityUtil.startActivityNoFinish(getActivity(), LoginActivity.class);
                         }
