@@ -20,6 +20,8 @@ public abstract class Shop {
 
     record Task(int id, String title, String sub, int coin, int times, boolean top) {}
 
+    record Reward(Order order, int type, int paymentId) {}
+
     static final List<Task> TASKS = List.of(new Task(1, "每日签到", "每日签到领贡献值", 10, 1, true),
             new Task(2, "浏览商品", "浏览商品满30秒", 5, 3, false), new Task(3, "分享好友", "分享商品给好友", 10, 1, false));
 
@@ -57,6 +59,7 @@ public abstract class Shop {
     private final List<Product> products = new ArrayList<>();
     private final List<Item> cart = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
+    private final List<Reward> rewards = new ArrayList<>();
     private final Map<String, Integer> progress = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     private long codeTtl = 5 * 60_000;
@@ -158,6 +161,12 @@ public abstract class Shop {
 
     public synchronized String addMemberOrder(int userId, String price) {
         return order(userId, true, price).sn;
+    }
+
+    /** A gift that comes with a member order, listed on its user's page: type 0 text only, 1, 2 or 4 to claim; paymentId the card kind. */
+    public synchronized void addReward(String memberOrderSn, int type, int paymentId) {
+        for (Order o : orders) if (o.member && o.sn.equals(memberOrderSn)) { rewards.add(new Reward(o, type, paymentId)); return; }
+        throw new IllegalArgumentException("no member order " + memberOrderSn);
     }
 
     public synchronized void completeTask(int userId, int taskId) {
@@ -352,10 +361,13 @@ public abstract class Shop {
         int[] n = new int[5];
         String[] states = {"1", "6", "7", "3", "9"};
         for (Order o : orders) for (int i = 0; i < 5; i++) if (!o.member && o.uid == u.id && (i == 4 ? o.status == 9 : inState(o, states[i]))) n[i]++;
+        List<Object> gifts = new ArrayList<>();
+        for (Reward r : rewards) if (r.order.uid == u.id) gifts.add(m("remark", r.type == 0 ? "会员礼品已领取" : "开通会员赠送礼品，请领取", "type", r.type,
+                "payment_id", r.paymentId, "id", orders.indexOf(r.order) + 1, "order_sn", r.order.sn, "price", r.order.price.setScale(2).toPlainString()));
         return m("userinfo", m("id", String.valueOf(u.id), "nickname", u.nickname, "avatar", u.avatar, "mobile", u.mobile, "invite_code", u.invite,
                         "count_favorite", "0", "count_coupons", "0", "count_footprint", "0", "coin", String.valueOf(u.coin), "is_role", u.role,
                         "lock_time", u.lockTime, "ex_price", "0.00", "medal", medal, "is_leader", 0, "has_store", 0),
-                "reward", List.of(), "banner", banner,
+                "reward", gifts, "banner", banner,
                 "orderinfo", m("pending_payment", n[0], "pending_deliver", n[1], "pending_received", n[2], "pending_review", n[3], "pending_after_sale", n[4]));
     }
 
