@@ -138,8 +138,6 @@ public class H5MainPayActivity extends ShareBasicActivity {
 
     private boolean mLeftFinish;
 
-    private CompositeDisposable compositeDisposable;
-
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -370,6 +368,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                     @Override
                     public void onNext(@NonNull WxPayBean s) {
                         lg.d("H5MainPayActivity", "onNext：" + JSON.toJSONString(s));
+                        if (mPayItem == null) return;
                         mPayItem.setStatus(s.getCode());
                         initCallListener("payResultCallback",new Gson().toJson(mPayItem));
                     }
