@@ -128,7 +128,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
                 if (!isClose) {
                     Message message = new Message();
                     message.what = 0;
-                    message.obj = String.valueOf(millisUntilFinished);
+                    message.obj = String.valueOf(millisUntilFinished / 1000);
                     mHandler.sendMessage(message);
                 }
 

@@ -102,7 +102,7 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
                 if (!isClose) {
                     Message message = new Message();
                     message.what = 0;
-                    message.obj = String.valueOf(millisUntilFinished);
+                    message.obj = String.valueOf(millisUntilFinished / 1000);
                     mBindHandler.sendMessage(message);
                 }
 

@@ -184,13 +184,7 @@ public class LoginActivity extends WxLoginBaseActivity {
                     if (codeLoginFragment != null) {
                         codeLoginFragment.closeTimer();
                     }
-                    WxIndexResp.UserinfoBean userinfo = wxIndexResp.getUserinfo();
-
-                    String token = userinfo.getToken();
-                    SPUtils.put(BaseApps.getInstance(), "TOKEN", token);
-                    SPUtils.put(BaseApps.getInstance(), "user_id", String.valueOf(userinfo.getId()));
-                    SPUtils.put(BaseApps.getInstance(), "user_name", userinfo.getUsername());
-                    SPUtils.put(BaseApps.getInstance(), "user_image", userinfo.getAvatar());
+                    BaseConstants.loginSp(JSON.toJSONString(wxIndexResp.getUserinfo()));
                     if (BaseConstants.isH5Main()) {
                         Intent intent = new Intent();
                         intent.putExtra("userinfo", "{\"userinfo\":" + JSON.toJSONString(wxIndexResp.getUserinfo()) + "}");

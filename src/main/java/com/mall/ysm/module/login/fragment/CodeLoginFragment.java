@@ -204,7 +204,7 @@ public class CodeLoginFragment extends Fragment implements View.OnClickListener,
                 if (!isClose) {
                     Message message = new Message();
                     message.what = 0;
-                    message.obj = String.valueOf(millisUntilFinished);
+                    message.obj = String.valueOf(millisUntilFinished / 1000);
                     mHandler.sendMessage(message);
                 }
             }
