@@ -96,6 +96,10 @@ public abstract class Shop {
         users.get(userId).lockTime = lockTime;
     }
 
+    public synchronized String inviteCode(int userId) {
+        return users.get(userId).invite;
+    }
+
     public synchronized String lastCode(String mobile) {
         Code c = codes.get(mobile);
         return c == null ? null : c.code;
