@@ -177,6 +177,11 @@ public abstract class BaseActivity extends SuperActivity {
                 if (mDownListener != null) mDownListener.onSuccess("");
             }
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (202 == requestCode) {
             if (Environment.isExternalStorageManager()) {
                 if (mDownListener != null) mDownListener.onSuccess("");

@@ -18,8 +18,9 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command spawns a new thread. The field keeps only the latest one, and only
-        // that one is interrupted in onDestroy.
+        // Each start command replaces the thread, so one runs however often the service is started.
+        SPUtils.putBoolean(BaseApps.getInstance(), "IS_RUNNING_SERVICE", true);
+        if (thread != null) thread.interrupt();
         thread = new UpdateThread();
         thread.start();
         return super.onStartCommand(intent, flags, startId);
