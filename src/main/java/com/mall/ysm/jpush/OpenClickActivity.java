@@ -36,6 +36,7 @@ public class OpenClickActivity extends Activity {
         setContentView(mTextView);
 
         handleOpenClick();
+        finish();
     }
 
     /**
@@ -58,7 +59,7 @@ public class OpenClickActivity extends Activity {
 
         lg.e("dealJPushNotificationMsg","data = " + data);
 
-        // With no payload, the activity stays open showing an empty TextView.
+        // With no payload nothing opens.
         if (TextUtils.isEmpty(data)) {
             return;
         }
