@@ -3,12 +3,14 @@ package com.mall.ysm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -50,7 +52,8 @@ public class PushTest extends AppTest {
         assertEquals("190e35f7e0a1b2c3", sp("JPUSH_ID"));
 
         H5MainActivity h = Robolectric.buildActivity(H5MainActivity.class).setup().get();
-        waitFor("the home's title", () -> h.getLlLeft().getPaddingLeft() == 12);
+        ImageView logo = h.findViewById(R.id.iv_title_left);
+        waitFor("the home's logo", () -> logo.getDrawable() != null && shadowOf(logo.getDrawable()).getCreatedFromResId() == R.mipmap.logo);
         JSONObject params = JSON.parseObject(pageCalls((BridgeWebView) h.findViewById(R.id.mbd), "doGetInviteCode", ""));
         assertEquals("190e35f7e0a1b2c3", params.getString("jpush_id"));
     }

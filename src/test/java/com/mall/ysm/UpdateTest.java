@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -84,7 +85,8 @@ public class UpdateTest extends AppTest {
 
     private ActivityController<H5MainActivity> home() {
         ActivityController<H5MainActivity> c = Robolectric.buildActivity(H5MainActivity.class).setup();
-        waitFor("the home's title", () -> c.get().getLlLeft().getPaddingLeft() == 12);
+        ImageView logo = c.get().findViewById(R.id.iv_title_left);
+        waitFor("the home's logo", () -> logo.getDrawable() != null && shadowOf(logo.getDrawable()).getCreatedFromResId() == R.mipmap.logo);
         return c;
     }
 
