@@ -6,9 +6,11 @@ import android.os.Bundle;
 
 import com.mall.ysm.app.BaseApps;
 import com.mall.ysm.entity.rx.WxCodeBean;
+import com.mall.ysm.entity.rx.WxPayBean;
 import com.mall.ysm.entity.rx.WxShareBean;
 import com.mall.ysm.module.share.base.ShareData;
 import com.mall.ysm.util.base.RxBus;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -18,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信登录、分享回调
+ * 微信登录、分享、支付回调
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -53,6 +55,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             bean.setShareSuccess(success);
             bean.setTransaction(resp.transaction);
             RxBus.getInstance().post(bean);
+        } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            RxBus.getInstance().post(new WxPayBean(String.valueOf(resp.errCode)));
         }
         finish();
     }
