@@ -22,10 +22,6 @@ public class Tencent {
         return new Tencent(appId);
     }
 
-    public static Tencent createInstance(String appId, Context context, String authorities) {
-        return new Tencent(appId);
-    }
-
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         Log.i(TAG, "shareToQQ (app " + appId + "): no QQ client, nothing shared: " + params);
         if (listener != null) {

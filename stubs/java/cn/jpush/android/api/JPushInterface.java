@@ -8,10 +8,6 @@ import android.util.Log;
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
 
-    public static void setDebugMode(boolean debug) {
-        Log.i(TAG, "setDebugMode " + debug);
-    }
-
     public static void init(Context context) {
         Log.i(TAG, "init: no push server here, no registration");
     }
