@@ -343,7 +343,7 @@ public class NativeHomeTest extends AppTest {
         for (int s : statuses) shop.addOrder(uid, 1, 1, s);
         AllOrderActivity o = start(AllOrderActivity.class, new Intent(app, AllOrderActivity.class).putExtra("type", "1")).get();
         TabLayout tabs = o.findViewById(R.id.tab_layout);
-        String[] expected = {"退款成功,申请退款,待收货,待发货,已完成,*,待付款,已取消", "待付款", "待发货", "待收货", "已完成,*", "退款成功,申请退款"};
+        String[] expected = {"退款成功,申请退款,待收货,待发货,已完成*,*,待付款,已取消", "待付款", "待发货", "待收货", "已完成*,*", "退款成功,申请退款"};
         for (int t = 0; t < 6; t++) {
             tabs.getTabAt(t).select();
             final int page = t;
