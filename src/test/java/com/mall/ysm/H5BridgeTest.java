@@ -336,6 +336,12 @@ public class H5BridgeTest extends AppTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".mp4"));
         assertArrayEquals(clip, Files.readAllBytes(saved[0].toPath()));
+
+        pageSends(web(a), "im_download", "{\"type\":\"2\",\"url\":\"" + shop.baseUrl() + "/files/missing.mp4\"}");
+        waitForToast("保存失败，请稍后重试");
+        Notification failed = shadowOf(nm).getNotification(3);
+        assertEquals("下载失败", failed.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(0, failed.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
     }
 
     @Test

@@ -1248,7 +1248,8 @@ public class H5MainPayActivity extends ShareBasicActivity {
 
             @Override
             public void onDownloadFailed(Exception e) {
-                mBuilder.setContentTitle("下载失败");
+                mBuilder.setContentTitle("下载失败").setProgress(0, 0, false);
+                mNotifyManager.notify(3, mBuilder.build());
                 mHandler.sendEmptyMessage(1);
             }
         });
