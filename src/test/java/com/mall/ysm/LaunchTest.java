@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.alibaba.fastjson.JSON;
 import com.mall.ysm.app.BaseApps;
 import com.mall.ysm.module.h5.H5MainActivity;
+import com.mall.ysm.module.h5.H5MainPayActivity;
 import com.mall.ysm.module.splash.SplashActivity;
 import com.mall.ysm.openinstall.OpenInstallActivity;
 import com.mall.ysm.util.base.SPUtils;
@@ -57,6 +59,13 @@ public class LaunchTest extends AppTest {
         assertTrue(dialog.getDialog().isShowing());
         assertFalse(shadowOf(dialog.getDialog()).isCancelable());
         assertTrue(dialog.getDialog().findViewById(R.id.btn_left).isShown());
+
+        waitFor("the domains looked up at the start", () -> shop.baseUrl().equals(sp("h5_domain")));
+        dialog.getDialog().findViewById(R.id.tv_dialog_privacy).performClick();
+        Intent page = nextStarted();
+        assertEquals(H5MainPayActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(shop.baseUrl() + "/pages/aggrement/privacy-app", JSON.parseObject(page.getStringExtra("extraJumpH5")).getString("url"));
+        assertNull("no SDK before consent", BaseApps.getInstance().mWxApi);
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.mall.ysm.constants.BaseConstants;
+import com.mall.ysm.http.base.NetworkRequest;
 import com.mall.ysm.module.cart.CartFragment;
 import com.mall.ysm.module.category.CategoryFragment;
 import com.mall.ysm.module.h5.H5MainPayActivity;
@@ -202,7 +203,11 @@ public class NativeHomeTest extends AppTest {
     // ---- job 2: mine ----
 
     @Test
-    public void mineLoggedOutShowsTheGuestViewAndEveryEntryOpensLoginButAbout() throws InterruptedException {
+    public void mineLoggedOutShowsTheGuestViewAndEveryEntryOpensLoginButAbout() throws Exception {
+        SPUtils.put(app, "api_domain", ""); // a fresh install: no domain looked up yet, and a new process's Retrofit
+        java.lang.reflect.Field api = NetworkRequest.class.getDeclaredField("baseHttpApi");
+        api.setAccessible(true);
+        api.set(null, null);
         MainActivity m = tab(R.id.rb_mine);
         waitFor("the guest reply", () -> m.findViewById(R.id.ll_banner).isShown());
         assertEquals("点击登录", text(m, R.id.tv_name));

@@ -50,9 +50,9 @@ public class BaseConstants {
     public static String getH5AboutUs(int type) {
         String value = "";
         if (1 == type) {
-            value = H5Constants.EXTRA_REGISTER;
+            value = H5Constants.getRegisterUrl();
         } else {
-            value = H5Constants.EXTRA_YINSI;
+            value = H5Constants.getPrivacyUrl();
         }
         return value;
     }

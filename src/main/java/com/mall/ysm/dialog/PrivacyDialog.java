@@ -72,7 +72,7 @@ public class PrivacyDialog extends DialogFragment {
             public void onClick(View v) {
                 // The bean is passed as a JSON string under "extraJumpH5", so the receiving screen
                 // must parse the same H5Bean shape. Sharing is hidden on this page.
-                final H5Bean h5Bean = new H5Bean(H5Constants.EXTRA_REGISTER, "服务协议");
+                final H5Bean h5Bean = new H5Bean(H5Constants.getRegisterUrl(), "服务协议");
                 h5Bean.setShareHide(true);
                 JumpActivityUtil.startActivityNoFinishExtra(getActivity(), H5MainPayActivity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
 
@@ -82,7 +82,7 @@ public class PrivacyDialog extends DialogFragment {
         mTvPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final H5Bean h5Bean = new H5Bean(H5Constants.EXTRA_YINSI, "隐私政策");
+                final H5Bean h5Bean = new H5Bean(H5Constants.getPrivacyUrl(), "隐私政策");
                 h5Bean.setShareHide(true);
                 JumpActivityUtil.startActivityNoFinishExtra(getActivity(), H5MainPayActivity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
 

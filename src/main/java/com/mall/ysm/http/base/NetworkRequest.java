@@ -80,7 +80,7 @@ public class NetworkRequest {
                         .addConverterFactory(gsonConverterFactory)
                         .addCallAdapterFactory(rxJavaCallAdapterFactory)
                         .client(mOkHttpClient)
-                        .baseUrl("http://api.backend.example")
+                        .baseUrl(BaseUrl.WEB_BASE)
                         .build()
                         .create(BaseHttpApi.class);
             }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.mall.ysm.R;
 import com.mall.ysm.app.BaseApps;
 import com.mall.ysm.dialog.PrivacyDialog;
+import com.mall.ysm.listener.IHttpListener;
 import com.mall.ysm.module.splash.base.DealReceiveMsgActivity;
 import com.mall.ysm.util.base.MobileInfoUtil;
 import com.mall.ysm.util.base.SPUtils;
@@ -31,6 +32,16 @@ public class SplashActivity extends DealReceiveMsgActivity {
 
     @Override
     protected void initEvent() {
+        // 启动时获取域名（不初始化SDK），同意前协议链接即可使用
+        BaseApps.getInstance().doDomainHttp(new IHttpListener() {
+            @Override
+            public void onSuccess(String msg) {
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
         showAnimationStart();
         // Case-sensitive match on the brand string.
         if ("vivo".equals(MobileInfoUtil.getBrand())) {

@@ -22,13 +22,15 @@ public class H5Constants {
 
     public static final String LOGIN_REQ_HTTP = "loginReqHttp";
     /**
-     * Built once, when the class is first loaded, from the "h5_domain" value stored at that
-     * moment. A domain saved later does not change this string.
+     * Read on every call from the stored "h5_domain", so a domain looked up later is picked up.
      */
-    public static final String EXTRA_REGISTER = SPUtils.get(BaseApps.getInstance(), "h5_domain")
-            + "/pages/aggrement/aggrement-app";
-    public static final String EXTRA_YINSI = SPUtils.get(BaseApps.getInstance(), "h5_domain")
-            + "/pages/aggrement/privacy-app";
+    public static String getRegisterUrl() {
+        return SPUtils.get(BaseApps.getInstance(), "h5_domain") + "/pages/aggrement/aggrement-app";
+    }
+
+    public static String getPrivacyUrl() {
+        return SPUtils.get(BaseApps.getInstance(), "h5_domain") + "/pages/aggrement/privacy-app";
+    }
 
     /**
      * Flags 1 to 5 each pick a title and a page path under the stored domain. Any other flag
@@ -38,8 +40,7 @@ public class H5Constants {
     public static H5Bean getAboutUrl(int flag) {
         H5Bean bean = new H5Bean();
         bean.setShareHide(true);
-        // Reads the domain again on every call, unlike the constants above, so a domain saved
-        // later is picked up here.
+        // Reads the domain again on every call, so a domain saved later is picked up here.
         StringBuilder uri = new StringBuilder(
                 SPUtils.get(BaseApps.getInstance(), "h5_domain"));
         switch (flag) {

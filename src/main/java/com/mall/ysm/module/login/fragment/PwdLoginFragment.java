@@ -238,7 +238,7 @@ public class PwdLoginFragment extends Fragment implements View.OnClickListener, 
             }
             case R.id.tv_service_agreement: {
                 // 服务协议
-                H5Bean bean = new H5Bean(H5Constants.EXTRA_REGISTER,"服务协议");
+                H5Bean bean = new H5Bean(H5Constants.getRegisterUrl(),"服务协议");
                 bean.setShareHide(true);
                 JumpActivityUtil.startActivityNoFinishExtra(getActivity(), H5MainPayActivity.class,
                         "extraJumpH5", JSON.toJSONString(bean));
@@ -246,7 +246,7 @@ public class PwdLoginFragment extends Fragment implements View.OnClickListener, 
             }
             case R.id.tv_privacy_policy: {
                 // 隐私政策
-                H5Bean bean = new H5Bean(H5Constants.EXTRA_YINSI,"隐私政策");
+                H5Bean bean = new H5Bean(H5Constants.getPrivacyUrl(),"隐私政策");
                 bean.setShareHide(true);
                 JumpActivityUtil.startActivityNoFinishExtra(getActivity(), H5MainPayActivity.class,
                         "extraJumpH5", JSON.toJSONString(bean));
