@@ -26,13 +26,14 @@ public abstract class Shop {
             new Task(2, "浏览商品", "浏览商品满30秒", 5, 3, false), new Task(3, "分享好友", "分享商品给好友", 10, 1, false));
 
     static class User {
-        int id, coin, role, pid;
-        String mobile, username, nickname, password, avatar, invite, openid, lockTime = "";
+        int id, coin, role, pid, favorites, coupons, footprints;
+        boolean leader, store;
+        String mobile, username, nickname, password, avatar, invite, openid, lockTime = "", savings = "0.00";
     }
 
     static class Product {
         int id;
-        String title, price, discount;
+        String title, price, discount, store;
     }
 
     static class Item {
@@ -99,6 +100,17 @@ public abstract class Shop {
         users.get(userId).lockTime = lockTime;
     }
 
+    /** What the mine page counts for the user (favourites, coupons, footprints, money saved) and whether they lead a team or own a store. */
+    public synchronized void setProfile(int userId, int favorites, int coupons, int footprints, String savings, boolean leader, boolean store) {
+        User u = users.get(userId);
+        u.favorites = favorites;
+        u.coupons = coupons;
+        u.footprints = footprints;
+        u.savings = savings;
+        u.leader = leader;
+        u.store = store;
+    }
+
     public synchronized String inviteCode(int userId) {
         return users.get(userId).invite;
     }
@@ -132,7 +144,13 @@ public abstract class Shop {
     }
 
     public synchronized int addProduct(String title, String price, String discountPrice) {
+        return addProduct(STORE, title, price, discountPrice);
+    }
+
+    /** A product of the given store: its cart items and orders are listed under that store's name. */
+    public synchronized int addProduct(String store, String title, String price, String discountPrice) {
         Product p = new Product();
+        p.store = store;
         p.id = products.size() + 1;
         p.title = title;
         p.price = price;
@@ -369,8 +387,9 @@ public abstract class Shop {
         for (Reward r : rewards) if (r.order.uid == u.id) gifts.add(m("remark", r.type == 0 ? "会员礼品已领取" : "开通会员赠送礼品，请领取", "type", r.type,
                 "payment_id", r.paymentId, "id", orders.indexOf(r.order) + 1, "order_sn", r.order.sn, "price", r.order.price.setScale(2).toPlainString()));
         return m("userinfo", m("id", String.valueOf(u.id), "nickname", u.nickname, "avatar", u.avatar, "mobile", u.mobile, "invite_code", u.invite,
-                        "count_favorite", "0", "count_coupons", "0", "count_footprint", "0", "coin", String.valueOf(u.coin), "is_role", u.role,
-                        "lock_time", u.lockTime, "ex_price", "0.00", "medal", medal, "is_leader", 0, "has_store", 0),
+                        "count_favorite", String.valueOf(u.favorites), "count_coupons", String.valueOf(u.coupons), "count_footprint", String.valueOf(u.footprints),
+                        "coin", String.valueOf(u.coin), "is_role", u.role, "lock_time", u.lockTime, "ex_price", u.savings, "medal", medal,
+                        "is_leader", u.leader ? 1 : 0, "has_store", u.store ? 1 : 0),
                 "reward", gifts, "banner", banner,
                 "orderinfo", m("pending_payment", n[0], "pending_deliver", n[1], "pending_received", n[2], "pending_review", n[3], "pending_after_sale", n[4]));
     }
@@ -393,7 +412,7 @@ public abstract class Shop {
         List<Object> l = new ArrayList<>();
         for (int i = (page - 1) * 10; i >= 0 && i < mine.size() && l.size() < 10; i++) {
             Order o = mine.get(i);
-            l.add(m("store_name", STORE, "out_trade_no", o.sn, "create_time", o.created, "order_price", o.price.setScale(2).toPlainString(),
+            l.add(m("store_name", o.p.store, "out_trade_no", o.sn, "create_time", o.created, "order_price", o.price.setScale(2).toPlainString(),
                     "is_pay", o.payTime.isEmpty() ? 0 : 1, "pay_time", o.payTime, "status", o.status, "buyer_review", o.review,
                     "products", List.of(m("sku_image", image(o.p), "title", o.p.title, "attributes", "默认", "price", o.p.price, "quantity", o.qty))));
         }
@@ -401,15 +420,17 @@ public abstract class Shop {
     }
 
     private List<Object> cartList(User u) {
-        List<Object> list = new ArrayList<>();
-        boolean all = true;
+        Map<String, List<Object>> shops = new LinkedHashMap<>();
+        Map<String, Boolean> all = new HashMap<>();
         for (Item i : cart) {
             if (i.uid != u.id) continue;
-            all &= i.check;
-            list.add(m("id", i.id, "sku_id", String.valueOf(1000 + i.p.id), "product_id", i.p.id, "title", i.p.title, "image", image(i.p),
+            all.merge(i.p.store, i.check, Boolean::logicalAnd);
+            shops.computeIfAbsent(i.p.store, k -> new ArrayList<>()).add(m("id", i.id, "sku_id", String.valueOf(1000 + i.p.id), "product_id", i.p.id, "title", i.p.title, "image", image(i.p),
                     "price", i.p.price, "attributes", "默认", "quantity", i.qty, "check", i.check));
         }
-        return list.isEmpty() ? List.of() : List.of(m("store_name", STORE, "select_shop", all, "list", list));
+        List<Object> list = new ArrayList<>();
+        shops.forEach((store, items) -> list.add(m("store_name", store, "select_shop", all.get(store), "list", items)));
+        return list;
     }
 
     private Map<String, Object> tasks(User u) {
@@ -463,7 +484,7 @@ public abstract class Shop {
     }
 
     private Map<String, Object> product(Product p) {
-        return m("id", p.id, "title", p.title, "image", List.of(image(p)), "price", p.price, "discount_price", p.discount, "store_name", STORE);
+        return m("id", p.id, "title", p.title, "image", List.of(image(p)), "price", p.price, "discount_price", p.discount, "store_name", p.store);
     }
 
     private String image(Product p) {

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -294,7 +295,23 @@ public class NativeHomeTest extends AppTest {
         assertEquals("", sp("TOKEN"));
         assertFalse(m.findViewById(R.id.ll_id).isShown());
         assertFalse(m.findViewById(R.id.rv_gift).isShown());
+        assertEquals("LV2 0", text(m, R.id.tv_next_level) + text(m, R.id.tv_need) + " " + ((ProgressBar) m.findViewById(R.id.progress)).getProgress());
         assertNull(backend("/app/user/user/info?token=" + token).getJSONObject("data").get("userinfo"));
+    }
+
+    @Test
+    public void mineOfALeaderWithAStoreShowsTheirCountsAndOpensTheirShopPages() {
+        shop.setProfile(login(), 3, 2, 7, "58.50", true, true);
+        MainActivity m = tab(R.id.rb_mine);
+        RecyclerView funcs = m.findViewById(R.id.rv_function);
+        waitFor("the store entries", () -> funcs.getChildCount() == 11);
+        assertEquals("3 2 7 58.50", text(m, R.id.tv_favorites) + " " + text(m, R.id.tv_coupon) + " " + text(m, R.id.tv_footprint) + " " + text(m, R.id.tv_saved_money));
+        String[][] pages = {{"我的小店", "/pages/customShop/customShop 我的小店"}, {"店铺管理", "/pages/customShop/statistics?id=211 店铺管理"},
+                {"我的收款码", "/pages/myWallet/receipt_qr 我的收款码"}};
+        for (String[] p : pages) {
+            row(funcs, R.id.tv, p[0]).findViewById(R.id.rl).performClick();
+            assertEquals(p[1], h5Opened());
+        }
     }
 
     // ---- job 3: orders ----
@@ -449,27 +466,39 @@ public class NativeHomeTest extends AppTest {
         JSONArray left = backendCart();
         assertEquals(1, left.size());
         assertEquals("纯棉四件套", left.getJSONObject(0).getString("title"));
+        tapCart(elv, 1, R.id.iv_select);
+        m.findViewById(R.id.btn_delete).performClick();
+        RecyclerView rv = m.findViewById(R.id.rv_empty);
+        waitFor("the recommendations", () -> rv.isShown() && rows(rv) > 1);
+        assertFalse(elv.isShown() || m.findViewById(R.id.btn_delete).isShown());
+        assertTrue(m.findViewById(R.id.btn_settle).isShown() && m.findViewById(R.id.ll_total).isShown());
+        assertEquals("0.00", total.getText().toString());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void cartChecksFollowTheShopAndSettleMarksTheCheckedItems() throws IOException {
         int uid = login();
         shop.addCartItem(uid, 3, 1);
         shop.addCartItem(uid, 4, 1);
+        shop.addCartItem(uid, shop.addProduct("优选小店", "茶叶 250g", "30.00", "28.00"), 1);
         ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
         MainActivity m = c.get();
         m.findViewById(R.id.rb_cart).performClick();
         idle(100);
         ExpandableListView elv = m.findViewById(R.id.elv_cart);
-        waitFor("the cart", () -> elv.isShown() && elv.getChildCount() == 3);
+        waitFor("the cart", () -> elv.isShown() && elv.getChildCount() == 5);
+        assertEquals("优选小店", text(cartRow(elv, 3), R.id.tv_store_name));
         TextView total = m.findViewById(R.id.tv_total);
         ImageView all = m.findViewById(R.id.iv_select_all);
         tapCart(elv, 0, R.id.iv_select);
         assertEquals("358.00", total.getText().toString());
         assertEquals(R.mipmap.cart_selected, shadowOf(((ImageView) cartRow(elv, 2).findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.cart_unselected, shadowOf(all.getDrawable()).getCreatedFromResId());
+        tapCart(elv, 3, R.id.iv_select);
         assertEquals(R.mipmap.cart_selected, shadowOf(all.getDrawable()).getCreatedFromResId());
         tapCart(elv, 2, R.id.iv_select);
-        assertEquals("59.00", total.getText().toString());
+        assertEquals("89.00", total.getText().toString());
         assertEquals(R.mipmap.cart_unselected, shadowOf(((ImageView) cartRow(elv, 0).findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.cart_unselected, shadowOf(all.getDrawable()).getCreatedFromResId());
         tapCart(elv, 1, R.id.tv_reduce);
@@ -484,9 +513,12 @@ public class NativeHomeTest extends AppTest {
                 throw new IllegalStateException(e);
             }
         });
-        assertNull("settling opens no page", nextStarted());
+        waitFor("the order page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertStarted(CreateOrderActivity.class);
+        m.findViewById(R.id.tv_edit).performClick();
         c.pause().resume();
-        waitFor("the cart again", () -> "59.00".equals(total.getText().toString()));
+        waitFor("the cart again", () -> "89.00".equals(total.getText().toString()));
+        assertTrue(m.findViewById(R.id.ll_total).isShown());
     }
 
     @Test
@@ -540,6 +572,7 @@ public class NativeHomeTest extends AppTest {
     // ---- job 7: the order page ----
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOrderPageOpensAndClosesItsPriceDetail() {
         CreateOrderActivity o = start(CreateOrderActivity.class, new Intent(app, CreateOrderActivity.class)).get();
         assertEquals("创建订单", text(o, R.id.tv_title_content));
@@ -553,6 +586,7 @@ public class NativeHomeTest extends AppTest {
         assertEquals("商品总价", text(rv.getChildAt(0), R.id.tv));
         assertEquals("¥620.90", text(rv.getChildAt(0), R.id.tv_money));
         assertEquals("¥470.90", text(rv.getChildAt(7), R.id.tv_money));
+        assertTrue("合计 fits the 1050 px pop", rv.getChildAt(7).getBottom() <= rv.getHeight());
         pop.getContentView().findViewById(R.id.ll_pop_close).performClick();
         assertFalse(pop.isShowing());
         assertFalse(o.findViewById(R.id.view).isShown());

@@ -112,6 +112,7 @@ public class CartFragment extends BaseFragment {
         tvTotal.setText("0.00");
         tvEdit.setVisibility(View.GONE);
         llCancel.setVisibility(View.GONE);
+        llTotal.setVisibility(View.VISIBLE);
         btnDelete.setVisibility(View.GONE);
         btnSettle.setVisibility(View.VISIBLE);
         ivSelectAll.setImageResource(R.mipmap.cart_unselected);
@@ -153,7 +154,8 @@ public class CartFragment extends BaseFragment {
     }
 
     private void refreshElvCartData(List<CartBean> datas) {
-        // A null or empty list switches to the recommendation layout instead of the cart.
+        // A null or empty list leaves edit mode and shows the first recommendation page instead of
+        // the cart.
         if (datas != null && datas.size() > 0) {
             shoppingCarAdapter.setData(datas);
             //默认全展开
@@ -165,8 +167,14 @@ public class CartFragment extends BaseFragment {
             elvCart.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         } else {
+            shoppingCarAdapter.setData(datas);
+            page = 1;
+            refreshRvEmpty();
             tvEdit.setVisibility(View.GONE);
             llCancel.setVisibility(View.GONE);
+            llTotal.setVisibility(View.VISIBLE);
+            btnSettle.setVisibility(View.VISIBLE);
+            btnDelete.setVisibility(View.GONE);
             elvCart.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
         }

@@ -16,7 +16,9 @@ import com.mall.ysm.R;
 import com.mall.ysm.http.bean.entity.CartBean;
 import com.mall.ysm.http.bean.net.CartHttp;
 import com.mall.ysm.listener.IHttpListener;
+import com.mall.ysm.module.order.create.CreateOrderActivity;
 import com.mall.ysm.util.base.GlideUtils;
+import com.mall.ysm.util.base.JumpActivityUtil;
 import com.mall.ysm.util.base.ToastUtils;
 
 import java.math.BigDecimal;
@@ -31,6 +33,7 @@ import java.util.List;
  */
 public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     private final Context context;
+    private final Activity activity;
     private final ImageView ivSelectAll;
     private final TextView tvTotal;
     private List<CartBean> data = new ArrayList<>();
@@ -41,6 +44,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     public ShoppingCarAdapter(Context context, Activity activity, ImageView ivSelectAll, LinearLayout llSelectAll,
                               TextView tvTotal, Button btnSettle, Button btnDelete) {
         this.context = context;
+        this.activity = activity;
         this.ivSelectAll = ivSelectAll;
         this.tvTotal = tvTotal;
         llSelectAll.setOnClickListener(v -> {
@@ -116,7 +120,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Marks the checked items for settlement at the backend.
+     * Marks the checked items for settlement at the backend, then opens the order page.
      */
     private void settle() {
         StringBuilder ids = new StringBuilder();
@@ -134,6 +138,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         CartHttp.getInstance().doSettleCart(new IHttpListener() {
             @Override
             public void onSuccess(String msg) {
+                JumpActivityUtil.startActivityNoFinish(activity, CreateOrderActivity.class);
             }
 
             @Override

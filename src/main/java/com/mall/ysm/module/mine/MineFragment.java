@@ -419,6 +419,9 @@ public class MineFragment extends BaseFragment {
             tvCoupon.setText("0");
             tvFootprint.setText("0");
             tvContribution.setText("0");
+            tvNextLevel.setText("LV2");
+            tvNeed.setText("");
+            progress.setProgress(0);
             tvVipTime.setText("购买VIP年卡 全场半价优惠");
             btnVip.setText("去开通");
             rlVipInfo.setVisibility(View.GONE);
