@@ -194,12 +194,7 @@ public class CartFragment extends BaseFragment {
                             refreshElvCartData(cartBeans);
                         } else {
                             // Empty cart: rebuild the recommendation grid from its first page.
-                            page = 1;
-                            refreshRvEmpty();
-                            tvEdit.setVisibility(View.GONE);
-                            llCancel.setVisibility(View.GONE);
-                            elvCart.setVisibility(View.GONE);
-                            refreshLayout.setVisibility(View.VISIBLE);
+                            refreshElvCartData(cartBeans);
                         }
                     }
 
