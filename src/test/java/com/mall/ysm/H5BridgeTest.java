@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -23,11 +24,13 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -158,6 +161,7 @@ public class H5BridgeTest extends AppTest {
         H5MainPayActivity a = page();
         ShadowWebView engine = engine(a);
         assertEquals(url, engine.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(a).getSettings().getMixedContentMode());
         TextView title = a.findViewById(R.id.tv_title_content);
         assertEquals("商品详情", title.getText().toString());
         ImageView share = a.findViewById(R.id.iv_title_right);
@@ -205,6 +209,11 @@ public class H5BridgeTest extends AppTest {
         assertEquals("K7M2Q9", invite.getString("inviteCode"));
         assertEquals("1a0018970a2b3c", invite.getString("jpush_id"));
         assertEquals(token, JSON.parseObject(pageCalls(web, "userToken", "")).getString("token"));
+        JSONObject user = JSON.parseObject(pageCalls(web, "getUserInfo", ""));
+        assertEquals(token, user.getString("token"));
+        assertEquals("301", user.getString("id"));
+        assertEquals("138****0301", user.getString("username"));
+        assertEquals(shop.baseUrl() + "/files/avatar.png", user.getString("avatar"));
 
         assertNull(pageCalls(web, "quit", ""));
         for (String key : new String[]{"TOKEN", "user_id", "user_name", "user_image"}) assertEquals(key, "", sp(key));
@@ -345,6 +354,23 @@ public class H5BridgeTest extends AppTest {
     }
 
     @Test
+    public void imDownloadWithoutAllFilesAccessSavesThePictureOnceItIsGranted() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        H5MainPayActivity a = page();
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        int uid = app.getApplicationInfo().uid;
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        ByteArrayOutputStream gallery = galleryPicture(a);
+        pageCalls(web(a), "im_download", "{\"type\":\"1\",\"url\":\"" + servedPicture(48, 48) + "\"}");
+        ShadowActivity.IntentForResult access = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, access.intent.getAction());
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(a).receiveResult(access.intent, Activity.RESULT_CANCELED, null);
+        waitForToast("图片已保存至本地");
+        assertEquals(48, width(gallery));
+    }
+
+    @Test
     public void aFileInputOpensTheChooserAndHandsThePickedFileOrNothingToThePage() {
         H5MainPayActivity a = page();
         List<Uri[]> toPage = new ArrayList<>();
@@ -370,6 +396,7 @@ public class H5BridgeTest extends AppTest {
         String url = shop.baseUrl() + "/h5/cashier?sn=1";
         ParseUrlH5Activity p = open(ParseUrlH5Activity.class, new H5Bean(url, "支付"));
         assertEquals(url, engine(p).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(p).getSettings().getMixedContentMode());
         assertEquals("支付", ((TextView) p.findViewById(R.id.tv_title_content)).getText().toString());
         p.findViewById(R.id.ll_title_right).performClick();
         idle(100);

@@ -91,7 +91,8 @@ public class H5PayTest extends AppTest {
         ShadowToast.reset();
         pageCalls(web, "doWxPay", pay(vip, "alipay", "2", uid));
         waitFor("the backend's message", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, payResults(web));
+        assertEquals(2, payResults(web));
+        assertEquals("-3", payResult(web).getString("status"));
     }
 
     @Test

@@ -58,8 +58,10 @@ import com.google.gson.Gson;
 import com.mall.ysm.R;
 import com.mall.ysm.app.BaseApps;
 import com.mall.ysm.constants.BaseConstants;
+import com.mall.ysm.constants.SPConstants;
 import com.mall.ysm.entity.H5Bean;
 import com.mall.ysm.entity.rx.WxPayBean;
+import com.mall.ysm.http.bean.entity.LoginUserInfoBean;
 import com.mall.ysm.http.bean.net.PayH5Http;
 import com.mall.ysm.listener.IH5Listener;
 import com.mall.ysm.listener.IHttpListener;
@@ -100,6 +102,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -135,6 +138,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
 
     private static Bitmap mCustomBitmap;
     private String customDownUrl;
+    private String customDownType;
 
     private boolean mLeftFinish;
 
@@ -417,8 +421,13 @@ public class H5MainPayActivity extends ShareBasicActivity {
         mBdwebview.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                lg.d("H5MainPayActivity", "优汇指定PAY_WX  data = " + data);
-                dealPayMethod(data);
+                lg.d("H5MainPayActivity", "GET_USER_INFO  data = " + data);
+                LoginUserInfoBean user = new LoginUserInfoBean();
+                user.setToken(SPUtils.get(BaseApps.getInstance(), SPConstants.TOKEN));
+                user.setId(SPUtils.get(BaseApps.getInstance(), SPConstants.USER_ID));
+                user.setUsername(SPUtils.get(BaseApps.getInstance(), SPConstants.USER_NAME));
+                user.setAvatar(SPUtils.get(BaseApps.getInstance(), SPConstants.USER_IMAGE));
+                function.onCallBack(JSON.toJSONString(user));
             }
         });
 
@@ -581,7 +590,8 @@ public class H5MainPayActivity extends ShareBasicActivity {
                 PicVideoBean temp = JSONObject.parseObject(data, PicVideoBean.class);
                 if (!TextUtils.isEmpty(temp.getUrl())) {
                     customDownUrl = temp.getUrl();
-                    doCustomSavePermission(temp.getType());
+                    customDownType = temp.getType();
+                    doCustomSavePermission(customDownType);
                 }
 
             }
@@ -725,6 +735,9 @@ public class H5MainPayActivity extends ShareBasicActivity {
                 dismissProgressDialog();
                 showToast("保存图片失败，请稍后重试");
             }
+        } else if (203 == requestCode && grantResults.length > 0
+                && Arrays.stream(grantResults).allMatch(r -> r == PackageManager.PERMISSION_GRANTED)) {
+            doCustomSavePermission(customDownType);
         }
     }
 
@@ -771,7 +784,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
             if (!bo){
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.setData(Uri.parse("package:"+getPackageName()));
-                startActivityForResult(intent,202);
+                startActivityForResult(intent,203);
             }else {
                 if ("1".equals(type)){
                     doCustomBitmap();
@@ -789,7 +802,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                     .checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (!isPermission) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 203);
             } else {
                 if ("1".equals(type)){
                     doCustomBitmap();
@@ -904,6 +917,8 @@ public class H5MainPayActivity extends ShareBasicActivity {
                 @Override
                 public void onError(String msg) {
                     showToast(msg);
+                    mPayItem.setStatus("-3");
+                    initCallListener("payResultCallback",new Gson().toJson(mPayItem));
                 }
             });
         }else {
@@ -921,6 +936,8 @@ public class H5MainPayActivity extends ShareBasicActivity {
                 @Override
                 public void onError(String msg) {
                     showToast(msg);
+                    mPayItem.setStatus("-3");
+                    initCallListener("payResultCallback",new Gson().toJson(mPayItem));
                 }
             });
         }
@@ -984,7 +1001,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
         mBdwebview.getSettings().setDefaultTextEncodingName("UTF-8");
         mBdwebview.getSettings().setDomStorageEnabled(true);
         mBdwebview.setDefaultHandler(new DefaultHandler());
-        mBdwebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mBdwebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         String userAgent = mBdwebview.getSettings().getUserAgentString();
         mBdwebview.getSettings().setUserAgentString(userAgent + "yhmall/android");
@@ -1048,6 +1065,9 @@ public class H5MainPayActivity extends ShareBasicActivity {
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
             }
+        }
+        if (requestCode == 203 && Environment.isExternalStorageManager()) {
+            doCustomSavePermission(customDownType);
         }
     }
 
@@ -1257,6 +1277,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
 
     @Override
     public void onDestroy() {
+        if (mBdwebview != null) mBdwebview.destroy();
         super.onDestroy();
     }
 }

@@ -164,8 +164,8 @@ public class ParseUrlH5Activity extends ShareBasicActivity {
         mBdwebview.getSettings().setDefaultTextEncodingName("UTF-8");
         mBdwebview.getSettings().setDomStorageEnabled(true);
         mBdwebview.setDefaultHandler(new DefaultHandler());
-        //设置网页可混合显示http和https
-        mBdwebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //https 网页不加载 http 内容
+        mBdwebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mBdwebview.getSettings().setUserAgentString(mBdwebview.getSettings().getUserAgentString() + "yhmall/android");
         mBdwebview.setWebViewClient(new MyWebViewClient());
         mBdwebview.setWebChromeClient(new MyWebChromeClient(new MyWebChromeClient.OpenFileChooserCallBack() {
@@ -394,6 +394,7 @@ public class ParseUrlH5Activity extends ShareBasicActivity {
 
     @Override
     public void onDestroy() {
+        mBdwebview.destroy();
         super.onDestroy();
     }
 
