@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Environment;
@@ -404,6 +405,20 @@ public class LoginTest extends AppTest {
         assertEquals(invite, sp("INVITE_CODE"));
         assertEquals("更换", ((TextView) login.findViewById(R.id.tv_scan)).getText().toString());
         assertEquals(m.substring(0, 3) + "****" + m.substring(7), ((TextView) login.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theScannerOpensOnlyWhenEveryPermissionAskedForIsGranted() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.ll_scan).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(login).getLastRequestedPermission();
+        assertEquals(200, ask.requestCode);
+        shadowOf(login).getNextStartedActivityForResult(); // the permission request itself
+        int g = PackageManager.PERMISSION_GRANTED, d = PackageManager.PERMISSION_DENIED;
+        login.onRequestPermissionsResult(200, ask.requestedPermissions, new int[]{g, g, d});
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        login.onRequestPermissionsResult(200, ask.requestedPermissions, new int[]{g, g, g});
+        assertEquals(CaptureCodeActivity.class.getName(), shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

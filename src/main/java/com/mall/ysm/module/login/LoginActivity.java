@@ -41,6 +41,8 @@ import com.mall.ysm.util.base.ViewUtils;
 import com.mall.ysm.util.base.lg;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.util.Arrays;
+
 public class LoginActivity extends WxLoginBaseActivity {
 
     @BindView(R.id.iv_close)
@@ -295,7 +297,7 @@ public class LoginActivity extends WxLoginBaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (200 == requestCode) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && Arrays.stream(grantResults).allMatch(r -> r == PackageManager.PERMISSION_GRANTED)) {
                 if (mListener != null) {
                     mListener.onSuccess("");
                 }
