@@ -186,6 +186,7 @@ public class UpdateTest extends AppTest {
             int p = n.extras.getInt(Notification.EXTRA_PROGRESS);
             assertEquals(100, n.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
             assertEquals("正在下载" + p, n.extras.getString(Notification.EXTRA_TEXT));
+            assertEquals(Notification.FLAG_ONLY_ALERT_ONCE, n.flags & Notification.FLAG_ONLY_ALERT_ONCE);
             assertEquals(p + "%", text(d, R.id.tv_progress));
             if (seen.isEmpty() || seen.get(seen.size() - 1) != p) seen.add(p);
         }
@@ -200,16 +201,27 @@ public class UpdateTest extends AppTest {
     }
 
     @Test
-    public void aFailedDownloadClearsTheNotificationAndInstallsNothing() {
+    public void aFailedDownloadClearsTheNotificationInstallsNothingAndBringsTheButtonsBack() {
         shop.setLatestVersion("1.0.5", false, "失败");
         H5MainActivity h = home().get();
         waitFor("the update dialog", () -> dialog() != null);
         shop.setLatestVersion("1.0.6", false, "失败");  // the file the dialog points at is gone
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         AppUpdateSystemSettingDialog d = dialog();
-        d.findViewById(R.id.btn_update).performClick();
-        waitFor("the download's start", () -> d.findViewById(R.id.rl_progress).isShown());
-        waitFor("the notification cleared", () -> shadowOf(notifications()).getAllNotifications().isEmpty());
+        View update = d.findViewById(R.id.btn_update);
+        update.performClick();
+        // Run the download's posts one by one: the progress area shows, then the failure ends it.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        boolean started = false;
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(started && update.isShown())) {
+            assertTrue("the download's end", System.currentTimeMillis() < end);
+            if (!main.isIdle()) main.runOneTask();
+            started |= d.findViewById(R.id.rl_progress).isShown();
+        }
+        assertFalse(d.findViewById(R.id.rl_progress).isShown());
+        assertTrue(d.findViewById(R.id.btn_cancel).isShown());
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
         settle();
         assertNull(device().peekNextStartedActivity());
     }
@@ -225,6 +237,14 @@ public class UpdateTest extends AppTest {
         d.onBackPressed();
         assertTrue(d.isShowing());
         assertTrue(SPUtils.getBoolean(app, "is_update_dialog_show"));
+    }
+
+    @Test
+    public void aSettingsScreenRestoredFromSavedStateIsLaidOutAgain() {
+        ActivityController<SettingAboutUsActivity> c = Robolectric.buildActivity(SettingAboutUsActivity.class).setup();
+        SettingAboutUsActivity s = c.recreate().get();
+        assertEquals("设置", ((TextView) s.findViewById(R.id.tv_title_content)).getText().toString());
+        assertEquals("1.0.0版本", ((TextView) s.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test

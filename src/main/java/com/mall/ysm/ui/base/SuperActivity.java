@@ -78,11 +78,12 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TAG = getClass().getSimpleName();
-        // On restore from saved state, the layout, binding, title setup and collector registration
-        // are all skipped. Bound views then stay null unless dealOnCreateCrashMethod handles it.
+        // On restore from saved state dealOnCreateCrashMethod runs first; unless it finishes the
+        // screen, the layout, binding, title setup and collector registration follow as on a first start.
         if (savedInstanceState != null) {
             dealOnCreateCrashMethod(savedInstanceState);
-        } else {
+        }
+        if (!isFinishing()) {
             initWindowStatus();
             setContentView(R.layout.activity_base);
             llRootView = findViewById(R.id.ll_root_view);
@@ -402,10 +403,8 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
             if (!isFinishing()){
                 if (progressDialog ==  null){
                     progressDialog = new IOSLoadingDialog().setOnTouchOutside(false);
-                    // The hint is set only when the dialog is created, so later calls with a
-                    // different msg keep the first hint.
-                    progressDialog.setHintMsg(msg);
                 }
+                progressDialog.setHintMsg(msg);
             }
             progressDialog.show(getFragmentManager(),"iosLoadingDialog");
         }catch (Exception e){

@@ -21,6 +21,7 @@ public class AppUpdateSystemSettingDialog extends AbstractBaseDialog
     private TextView tvProgress;
     private RelativeLayout rlProgress;
     private ProgressBar progressBar;
+    private boolean isCancle;
 
     public AppUpdateSystemSettingDialog(Context context) {
         super(context);
@@ -53,7 +54,7 @@ public class AppUpdateSystemSettingDialog extends AbstractBaseDialog
 
     /**
      * Switches to download mode by hiding both buttons and showing the progress bar. A progress of
-     * 45 shows "45%". Nothing in this class brings the buttons back.
+     * 45 shows "45%". setDownloadFailed brings the buttons back.
      */
     public void setProgress(int progress) {
         relUpdate.setVisibility(View.GONE);
@@ -61,6 +62,16 @@ public class AppUpdateSystemSettingDialog extends AbstractBaseDialog
         rlProgress.setVisibility(View.VISIBLE);
         progressBar.setProgress(progress);
         tvProgress.setText(progress + "%");
+    }
+
+    /**
+     * Leaves download mode after a failed download: the update button is shown again for a retry,
+     * and the cancel button unless setUpdateCancle hid it.
+     */
+    public void setDownloadFailed() {
+        rlProgress.setVisibility(View.GONE);
+        relUpdate.setVisibility(View.VISIBLE);
+        relCancle.setVisibility(isCancle ? View.GONE : View.VISIBLE);
     }
 
     public void setUpdateContentTv(String content) {
@@ -84,6 +95,7 @@ public class AppUpdateSystemSettingDialog extends AbstractBaseDialog
         // Passes false for both, whatever isCancle is. When isCancle is true, the cancel button is
         // also hidden.
         settingDialogCancelAndOutside(false, false);
+        this.isCancle = isCancle;
         if (isCancle) {
             relCancle.setVisibility(View.GONE);
         }

@@ -142,6 +142,7 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
             ((Activity) context).runOnUiThread(() -> {
                 builder.setAutoCancel(true);
                 notificationManager.cancel(NotificationID);
+                if (appUpdateSystemSettingDialog != null) appUpdateSystemSettingDialog.setDownloadFailed();
             });
         }
     }
@@ -169,6 +170,7 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setColor(BaseApps.getInstance().getResources().getColor(R.color.transparent))
                 .setDefaults(Notification.DEFAULT_ALL)
+                .setOnlyAlertOnce(true)
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(false).setContentText("下载进度" + 0 + "%")
                 .setProgress(100, 0, false);
