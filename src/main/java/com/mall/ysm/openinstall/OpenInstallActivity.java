@@ -60,6 +60,8 @@ public class OpenInstallActivity extends AppCompatActivity {
             String bindData = appData.getData();
             lg.i("OpenInstall ", "bindData = "+bindData);
             JSONObject jsonObject = JSON.parseObject(bindData);
+            // A wake-up with only a channel carries no bound data.
+            if (jsonObject == null) jsonObject = new JSONObject();
             String newsId = jsonObject.getString("newsId");
             String inviteCode = jsonObject.getString("invite_code");
             // Only a non-empty invite code is stored, so an earlier stored code survives a missing

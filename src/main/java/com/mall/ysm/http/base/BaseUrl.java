@@ -2,7 +2,7 @@ package com.mall.ysm.http.base;
 
 public class BaseUrl {
 
-    private final static String[] resource = {"http://api.backend.example"};//线上
+    private final static String[] resource = {"https://api.backend.example"};//线上
     public static String WEB_BASE = resource[0];//中心
 
     public static String WEB_BASE_YMX = "http://partner.example";

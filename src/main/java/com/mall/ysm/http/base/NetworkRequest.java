@@ -29,6 +29,7 @@ public class NetworkRequest {
 
 
     private static BaseHttpApi baseHttpApi;//中心
+    private static String baseHttpApiDomain;
     private static BaseHttpApi baseFixedHttpApi;//中心
     private static BaseHttpApi baseYMXHttpApi;
     private static BaseHttpApi baseDJKHttpApi;
@@ -65,7 +66,8 @@ public class NetworkRequest {
         getOkHttpClient();
         String api_domain = SPUtils.get(BaseApps.getInstance(), "api_domain");
         if (!TextUtils.isEmpty(api_domain)) {
-            if (baseHttpApi == null) {
+            if (baseHttpApi == null || !api_domain.equals(baseHttpApiDomain)) {
+                baseHttpApiDomain = api_domain;
                 baseHttpApi = new Retrofit.Builder()
                         .addConverterFactory(gsonConverterFactory)
                         .addCallAdapterFactory(rxJavaCallAdapterFactory)

@@ -23,8 +23,8 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 public class CaptureCodeActivity extends ChooseHeadPicActivity {
     private CaptureFragment captureFragment;
     /**
-     * Static, so the torch state is shared by every instance and outlives this screen. Only the
-     * torch click handler changes it.
+     * Static, so the torch state is shared by every instance. The torch click handler flips it, and
+     * onDestroy clears it, as the torch goes off with the camera.
      */
     public static boolean isOpen;
 
@@ -103,6 +103,7 @@ public class CaptureCodeActivity extends ChooseHeadPicActivity {
     protected void onDestroy() {
         super.onDestroy();
         captureFragment = null;
+        isOpen = false;
     }
 
     /**
