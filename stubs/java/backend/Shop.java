@@ -63,6 +63,7 @@ public abstract class Shop {
     private final List<Reward> rewards = new ArrayList<>();
     private final Map<String, Integer> progress = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Object> once = new HashMap<>();
     private long codeTtl = 5 * 60_000;
     private int seq;
     private String latest, content = "", wxAppId = "YOUR_WX_APP_ID";
@@ -204,6 +205,11 @@ public abstract class Shop {
         files.put(name, bytes);
     }
 
+    /** The next call to the path gets {code, msg, data: null} instead of its answer: code 0 a failure, code 1 a success with no data. */
+    public synchronized void replyOnce(String path, int code, String msg) {
+        once.put(path, m("code", code, "msg", msg, "data", null));
+    }
+
     synchronized byte[] apk(String name) {
         return latest != null && name.equals("app-" + latest + ".apk") ? apk : null;
     }
@@ -212,6 +218,7 @@ public abstract class Shop {
 
     synchronized Object route(String path, Map<String, String> p, String token) {
         User u = token == null ? null : users.get(tokens.get(token));
+        if (once.containsKey(path)) return once.remove(path);
         switch (path) {
             case "/app/normal/config/getDomain": {
                 String b = baseUrl();

@@ -41,6 +41,7 @@ import com.mall.ysm.module.task.TaskFragment;
 import com.mall.ysm.ui.MainActivity;
 import com.mall.ysm.util.base.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 /** The native home: MainActivity's tabs, mine, orders, cart, tasks and the order page, against the backend replacement. */
 public class NativeHomeTest extends AppTest {
@@ -383,6 +385,57 @@ public class NativeHomeTest extends AppTest {
             assertEquals(t == 2, first.findViewById(R.id.btn_remind).isShown());
             assertEquals(t == 3, first.findViewById(R.id.ll_receipt).isShown());
         }
+    }
+
+    /** Each reply code given (0 a failure, 1 no data) ends a load-more; the next load-more then loads the page they missed. */
+    private void endsThenLoads(SmartRefreshLayout more, String path, BooleanSupplier loaded, int... codes) {
+        for (int code : codes) {
+            shop.replyOnce(path, code, "服务繁忙");
+            assertTrue(more.autoLoadMore());
+            waitFor("the load-more to end", () -> more.getState() == RefreshState.None);
+        }
+        assertTrue(more.autoLoadMore());
+        waitFor("the missed page", loaded);
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndTheNextOneLoadsTheMissedPage() throws IOException {
+        int uid = login();
+        for (int i = 0; i < 12; i++) shop.addOrder(uid, 1, 1, 6);
+        AllOrderActivity o = start(AllOrderActivity.class, new Intent(app, AllOrderActivity.class).putExtra("type", "3")).get();
+        waitFor("page 1", () -> orderList(o, 2) != null && rows(orderList(o, 2)) == 10);
+        endsThenLoads((SmartRefreshLayout) orderList(o, 2).getParent(), "/app/order/order/list", () -> rows(orderList(o, 2)) == 12, 0);
+
+        // the cart's recommendations, 20 a page: an empty first reply, then a second page
+        String like = "/addons/xshop/product/getListlike";
+        int total = backend(like + "?page=1&limit=1").getJSONObject("data").getIntValue("total");
+        for (; total < 21 || total % 20 == 0; total++) shop.addProduct("加购商品 " + total, "10.00", "8.00");
+        int all = total;
+        SPUtils.putBoolean(app, "IS_LOGIN", false);
+        ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
+        shop.replyOnce(like, 1, "");
+        c.get().findViewById(R.id.rb_cart).performClick();
+        idle(100);
+        RecyclerView rv = c.get().findViewById(R.id.rv_empty);
+        waitFor("the empty reply", () -> rows(rv) == 1);
+        c.pause().resume();
+        waitFor("page 1", () -> rows(rv) == 21);
+        AtomicInteger told = new AtomicInteger();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.incrementAndGet();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.incrementAndGet();
+            }
+        });
+        endsThenLoads(c.get().findViewById(R.id.refresh_layout), like, () -> rows(rv) == 1 + all, 0, 1);
+        assertTrue("the list is told of the new page", told.get() > 0);
+        String first = backend(like + "?page=2&limit=20").getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("title");
+        assertEquals(first, text(item(rv, 21), R.id.tv_title));
     }
 
     @Test

@@ -236,7 +236,7 @@ public class CartFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so the page after the ones already loaded is
-                // fetched.
+                // fetched; given back if no page arrives.
                 page++;
                 RecommendHttp.getInstance()
                         .doRecommendList(new IHttpListener() {
@@ -250,6 +250,7 @@ public class CartFragment extends BaseFragment {
                                         data.setDataBean(dataBean);
                                         emptyList.add(data);
                                     }
+                                    rvEmpty.getAdapter().notifyDataSetChanged();
                                     // A page shorter than 20 items is the last one.
                                     if (bean.getData().size() > 0) {
                                         if (bean.getData().size() < 20) {
@@ -260,11 +261,17 @@ public class CartFragment extends BaseFragment {
                                     } else {
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
+                                } else {
+                                    page--;
+                                    refreshLayout.finishLoadMore(false);
                                 }
                             }
 
                             @Override
                             public void onError(String msg) {
+                                // The page is given back, so the next load-more asks for it again.
+                                page--;
+                                refreshLayout.finishLoadMore(false);
                                 if (getActivity() != null) {
                                     showToast(getActivity(), msg);
                                 }
@@ -275,8 +282,9 @@ public class CartFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds emptyList from scratch as one type-0 header followed by one type-1 entry per item.
-     * initRv then creates a new layout manager and adapter.
+     * Rebuilds emptyList from scratch as one type-0 header followed by one type-1 entry per item;
+     * a reply without data leaves the header alone. initRv then creates a new layout manager and
+     * adapter.
      */
     private void refreshRvEmpty() {
         RecommendHttp.getInstance()
@@ -288,11 +296,13 @@ public class CartFragment extends BaseFragment {
                         CartEmptyBean data1 = new CartEmptyBean();
                         data1.setType(0);
                         emptyList.add(data1);
-                        for (RecommendBean.DataBean dataBean : bean.getData()) {
-                            CartEmptyBean data = new CartEmptyBean();
-                            data.setType(1);
-                            data.setDataBean(dataBean);
-                            emptyList.add(data);
+                        if (bean != null) {
+                            for (RecommendBean.DataBean dataBean : bean.getData()) {
+                                CartEmptyBean data = new CartEmptyBean();
+                                data.setType(1);
+                                data.setDataBean(dataBean);
+                                emptyList.add(data);
+                            }
                         }
                         initRv();
                     }

@@ -106,7 +106,7 @@ public class AllOrderFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request is sent.
+                // page is advanced before the request is sent, and given back if no page arrives.
                 page = page + 1;
                 MineHttp.getInstance().doOrderList(state, String.valueOf(page), new IHttpListener() {
                     @Override
@@ -126,11 +126,17 @@ public class AllOrderFragment extends BaseFragment {
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            page = page - 1;
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onError(String msg) {
+                        // The page is given back, so the next load-more asks for it again.
+                        page = page - 1;
+                        refreshLayout.finishLoadMore(false);
                         if (getActivity() != null) {
                             showToast(getActivity(), msg);
                         }
