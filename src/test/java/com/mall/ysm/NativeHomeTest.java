@@ -387,6 +387,24 @@ public class NativeHomeTest extends AppTest {
         }
     }
 
+    @Test
+    public void aRecycledOrderRowShowsTheStateOfItsOwnOrder() {
+        int uid = login();
+        shop.addOrder(uid, 1, 1, 1);
+        shop.addOrder(uid, 1, 1, 2);
+        for (int i = 0; i < 8; i++) shop.addOrder(uid, 1, 1, 7);
+        AllOrderActivity o = start(AllOrderActivity.class, new Intent(app, AllOrderActivity.class).putExtra("type", "1")).get();
+        waitFor("the orders", () -> orderList(o, 0) != null && rows(orderList(o, 0)) == 10);
+        RecyclerView rv = orderList(o, 0);
+        rv.scrollBy(0, 100000); // the rows scrolled out are bound again to the last orders
+        for (int i = 8; i < 10; i++) {
+            View r = item(rv, i);
+            assertEquals("", text(r, R.id.tv_order_status));
+            assertFalse(r.findViewById(R.id.ll_receipt).isShown());
+            assertEquals(i == 8, r.findViewById(R.id.btn_wait_evaluate).isShown());
+        }
+    }
+
     /** Each reply code given (0 a failure, 1 no data) ends a load-more; the next load-more then loads the page they missed. */
     private void endsThenLoads(SmartRefreshLayout more, String path, BooleanSupplier loaded, int... codes) {
         for (int code : codes) {

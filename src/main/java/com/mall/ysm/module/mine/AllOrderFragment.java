@@ -185,9 +185,9 @@ public class AllOrderFragment extends BaseFragment {
                     }
                 });
 
-                // Holders are recycled. A status missing here (such as 1 or 2) leaves every view
-                // as the previous item left it. Cases 3 and 4 also keep the previous text colour,
-                // and branches that hide ll_order leave its children untouched.
+                // Holders are recycled, so each status listed here sets the text; 1 and 2 show as 4
+                // does. Cases 3 and 4 keep the previous text colour on their empty text, and
+                // branches that hide ll_order leave its children untouched.
                 switch (item.getStatus()) {
                     case -1: //已取消
                         tv_order_status.setText("已取消");
@@ -213,6 +213,8 @@ public class AllOrderFragment extends BaseFragment {
                         btn_after_sales.setVisibility(View.VISIBLE);
                         btn_remind.setVisibility(View.GONE);
                         break;
+                    case 1:
+                    case 2:
                     case 4:
                         tv_order_status.setText("");
                         ll_order.setVisibility(View.GONE);
@@ -262,10 +264,11 @@ public class AllOrderFragment extends BaseFragment {
                     btn_wait_evaluate.setVisibility(View.GONE);
                 }
                 RecyclerView rv_commodity = helper.getView(R.id.rv);
-                // With no products, the nested list keeps whatever adapter a recycled holder
-                // already had.
+                // With no products, the nested list drops the adapter a recycled holder already had.
                 if (item.getProducts() != null && item.getProducts().size() > 0) {
                     initRvCommodity(rv_commodity, item.getProducts());
+                } else {
+                    rv_commodity.setAdapter(null);
                 }
             }
         };
