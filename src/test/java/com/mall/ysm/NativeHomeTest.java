@@ -321,6 +321,20 @@ public class NativeHomeTest extends AppTest {
         }
     }
 
+    @Test
+    public void loggingOutEmptiesTheGiftListBeforeTheProfileReloads() {
+        int uid = login();
+        shop.addReward(shop.addMemberOrder(uid, "99.00"), 1, 2);
+        MainActivity m = tab(R.id.rb_mine);
+        RecyclerView gifts = m.findViewById(R.id.rv_gift);
+        waitFor("the gift", () -> gifts.isShown() && gifts.getChildCount() == 1);
+        shop.replyOnce("/app/user/user/info", 0, "服务繁忙");
+        row(m.findViewById(R.id.rv_function), R.id.tv, "退出登录").findViewById(R.id.rl).performClick();
+        waitFor("the failed reload", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        idle(100);
+        assertEquals(0, gifts.getChildCount());
+    }
+
     // ---- job 3: orders ----
 
     private static RecyclerView orderList(AllOrderActivity a, int page) {

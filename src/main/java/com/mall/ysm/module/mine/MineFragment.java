@@ -388,11 +388,15 @@ public class MineFragment extends BaseFragment {
                                 break;
                         }
 
-                        // A coin_end of -1 hides the progress row and the needed-contribution row.
-                        // The next-level text, needed amount and percent below are still set.
+                        // A coin_end of -1 hides the progress row and the needed-contribution row,
+                        // any other value shows them. The next-level text, needed amount and
+                        // percent below are still set.
                         if (-1 == medalBean.getCoin_end()) {
                             llProgress.setVisibility(View.GONE);
                             llNeedContribution.setVisibility(View.GONE);
+                        } else {
+                            llProgress.setVisibility(View.VISIBLE);
+                            llNeedContribution.setVisibility(View.VISIBLE);
                         }
 
                         // The next level is always shown as the current level plus one. At level
@@ -687,8 +691,10 @@ public class MineFragment extends BaseFragment {
                                         userinfoBean = null;
                                         if (rewardBeans != null) {
                                             // Clears in place the list that was last handed to the
-                                            // gift adapter, instead of swapping in a new one.
+                                            // gift adapter, instead of swapping in a new one, and
+                                            // tells the adapter.
                                             rewardBeans.clear();
+                                            giftAdapter.notifyDataSetChanged();
                                         }
                                         orderinfoBean = null;
                                         getUserInfo();
