@@ -203,6 +203,27 @@ public class NativeHomeTest extends AppTest {
         assertFalse(m.findViewById(R.id.rl_login).isShown());
     }
 
+    @Test
+    public void aNewHomeMakesItsOwnTabsAndLeavesTheClosedOnesBehind() {
+        int[] tabs = {R.id.iv_bottom_gif, R.id.rb_mine, R.id.rb_cart, R.id.rb_category, R.id.rb_index};
+        List<Fragment> closed = new ArrayList<>();
+        ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
+        for (int t : tabs) {
+            c.get().findViewById(t).performClick();
+            idle(100);
+            closed.add(shown(c.get()));
+        }
+        open.remove(c);
+        c.pause().stop().destroy();
+        MainActivity m = start(MainActivity.class, new Intent(app, MainActivity.class)).get();
+        for (int i = 0; i < tabs.length; i++) {
+            m.findViewById(tabs[i]).performClick();
+            idle(100);
+            assertFalse(closed.contains(shown(m)));
+            assertEquals(closed.get(i).getClass(), shown(m).getClass());
+        }
+    }
+
     // ---- job 2: mine ----
 
     @Test

@@ -66,8 +66,8 @@ public class CartFragment extends BaseFragment {
     private ShoppingCarAdapter shoppingCarAdapter;
 
     /**
-     * Held statically, so page, cartBeans and emptyList persist across every use of the shared
-     * fragment.
+     * Held statically until onDestroy lets it go with its activity, so page, cartBeans and
+     * emptyList persist across every use of the shared fragment in that time.
      */
     private static CartFragment instance;
     private List<CartEmptyBean> emptyList = new ArrayList<>();
@@ -88,6 +88,13 @@ public class CartFragment extends BaseFragment {
             instance = new CartFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so the static field keeps no destroyed views.
+        instance = null;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.mall.ysm.ui.base.BaseFragment;
 public class CategoryFragment extends BaseFragment {
 
     /**
-     * newInstance hands back this one shared fragment for the life of the process, so every caller
-     * gets the same object.
+     * newInstance hands back this one shared fragment until onDestroy lets it go with its activity,
+     * so every caller in that time gets the same object.
      */
     private static CategoryFragment instance;
 
@@ -19,6 +19,13 @@ public class CategoryFragment extends BaseFragment {
             instance = new CategoryFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so the static field keeps no destroyed views.
+        instance = null;
     }
 
     @Override

@@ -12,13 +12,20 @@ public class IndexFragment extends BaseFragment {
 
     /**
      * Returns one shared fragment kept in a static field. The first call creates it and every
-     * later call returns that same object.
+     * later call returns that same object, until onDestroy lets it go with its activity.
      */
     public static IndexFragment newInstance() {
         if (instance == null) {
             instance = new IndexFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so the static field keeps no destroyed views.
+        instance = null;
     }
 
     @Override

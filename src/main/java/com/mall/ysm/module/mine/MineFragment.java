@@ -147,14 +147,21 @@ public class MineFragment extends BaseFragment {
     private boolean isLeader = false;
 
     /**
-     * The first call creates the fragment and every later call returns that same object, never a
-     * new one.
+     * The first call creates the fragment and every later call returns that same object, until
+     * onDestroy lets it go with its activity.
      */
     public static MineFragment newInstance() {
         if (instance == null) {
             instance = new MineFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so the static field keeps no destroyed views.
+        instance = null;
     }
 
     @Override

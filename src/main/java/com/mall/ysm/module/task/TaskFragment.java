@@ -54,11 +54,19 @@ public class TaskFragment extends BaseFragment {
     private List<TaskBean.RsListBean> mList = new ArrayList<>();
 
     public static TaskFragment newInstance() {
-        // Created on the first call only. Later calls return the same fragment object.
+        // Created on the first call only. Later calls return the same fragment object, until
+        // onDestroy lets it go with its activity.
         if (instance == null) {
             instance = new TaskFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so the static field keeps no destroyed views.
+        instance = null;
     }
 
     @Override
