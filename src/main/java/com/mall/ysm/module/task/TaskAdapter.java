@@ -213,7 +213,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 TextView tvDescription = helper.getView(R.id.tv_description);
                 TextView tvSub = helper.getView(R.id.tv_sub);
                 // sub_title_1 takes priority and is shown in red. Otherwise sub_title is shown in
-                // grey and sub_title_2 fills the second line.
+                // grey and sub_title_2 fills the second line. A recycled row starts with neither.
+                tvDescription.setText("");
+                tvSub.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(item.getSub_title_1())) {
                     tvDescription.setText(item.getSub_title_1());
                     tvDescription.setTextColor(Color.parseColor("#F30E0C"));

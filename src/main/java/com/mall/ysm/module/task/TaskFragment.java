@@ -139,12 +139,13 @@ public class TaskFragment extends BaseFragment {
                 }
                 Button view = helper.getView(R.id.btn_go);
                 // Only "0" counts as not done: open text on a red background. Any other value,
-                // null included, shows the close text.
+                // null included, shows the close text on a grey one.
                 if ("0".equals(item.getIs_do())) {//标识：前往
                     view.setText(item.getBtn_open_msg());
                     view.setBackgroundResource(R.drawable.gradient_radius13dp_red);
                 } else {//标识：已签到
                     view.setText(item.getBtn_close_msg());
+                    view.setBackgroundResource(R.drawable.shape_radius13dp_grey);
                 }
                 // A coin of 5 shows "+5". Zero or less hides the gain text.
                 if (item.getCoin() > 0) {//积分
@@ -156,7 +157,9 @@ public class TaskFragment extends BaseFragment {
                 TextView view1 = helper.getView(R.id.tv_description);
                 TextView view2 = helper.getView(R.id.tv_sub);
                 // A non-empty sub_title_1 wins, in red. sub_title and sub_title_2 are only read
-                // when it is empty or null.
+                // when it is empty or null. A recycled row starts with no texts.
+                view1.setText("");
+                view2.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(item.getSub_title_1())) {//描述    sub_title_1不为空 红色
                     view1.setText(item.getSub_title_1());
                     view1.setTextColor(Color.parseColor("#F30E0C"));
