@@ -296,6 +296,15 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderCont
         mPresenter = presenter;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A pop still showing goes with the activity, so its window does not outlive it.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 切换明细箭头方向，并显示或隐藏灰色背景
      *
