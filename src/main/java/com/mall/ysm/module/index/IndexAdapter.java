@@ -245,6 +245,10 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ((TopViewHolder) holder).llPdd.setVisibility(View.GONE);
                     }
 
+                    // A rebind first stops the countdown the holder's last bind started.
+                    if (((TopViewHolder) holder).seckillTimer != null) {
+                        ((TopViewHolder) holder).seckillTimer.cancelCodeTimer();
+                    }
                     // The seckill block is shown only when is_show == 1. A missing seckill object
                     // hides it too.
                     if (indexBean.getInfoBean().getSeckill() != null) {
@@ -262,9 +266,10 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 ((TopViewHolder) holder).ivSeckillCountdown.setVisibility(View.GONE);
                                 ((TopViewHolder) holder).ivSeckillWait.setVisibility(View.VISIBLE);
                             }
-                            // The timer is started with the server's seckill_time. Only the label
-                            // text is updated per tick, and nothing is done when it finishes.
-                            new CodeCountDownTimerUtil(seckillBean.getSeckill_time(), new IOnCountDownTimerListener() {
+                            // The timer is started with the server's seckill_time and kept on the
+                            // holder. Only the label text is updated per tick, and nothing is done
+                            // when it finishes.
+                            ((TopViewHolder) holder).seckillTimer = new CodeCountDownTimerUtil(seckillBean.getSeckill_time(), new IOnCountDownTimerListener() {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     ((TopViewHolder) holder).tvSeckillTime.setText(DateYMUtil.timeConversion2((int) (millisUntilFinished / 1000)));
@@ -274,7 +279,8 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 public void onFinish() {
 
                                 }
-                            }).startCodeTimer();
+                            });
+                            ((TopViewHolder) holder).seckillTimer.startCodeTimer();
                             initRvSeckill(((TopViewHolder) holder).rvSeckill, seckillBean.getList());
                         } else {
                             ((TopViewHolder) holder).rlSeckill.setVisibility(View.GONE);
@@ -583,6 +589,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * and visibility.
      */
     static class TopViewHolder extends RecyclerView.ViewHolder {
+        private CodeCountDownTimerUtil seckillTimer;
         private EditText etSearch;
         private RecyclerView rvNav;
         private Banner banner;
