@@ -650,6 +650,20 @@ public class NativeHomeTest extends AppTest {
         assertTrue(shown(m) instanceof IndexFragment);
     }
 
+    @Test
+    public void aCartListWithoutDataIsAnEmptyCartAgainOnTheNextVisit() {
+        login();
+        shop.replyOnce("/addons/xshop/cart/list", 1, "");
+        ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
+        c.get().findViewById(R.id.rb_cart).performClick();
+        idle(100);
+        RecyclerView rv = c.get().findViewById(R.id.rv_empty);
+        waitFor("the recommendations", () -> rows(rv) > 1);
+        RecyclerView.Adapter<?> first = rv.getAdapter();
+        c.pause().resume();
+        waitFor("the recommendations again", () -> rv.getAdapter() != first && rows(rv) > 1);
+    }
+
     // ---- job 5: tasks ----
 
     @Test

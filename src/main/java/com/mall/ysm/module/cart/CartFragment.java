@@ -193,8 +193,10 @@ public class CartFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String msg) {
                         // The parsed list replaces the old one. A null or empty result is treated
-                        // as an empty cart.
-                        cartBeans.clear();
+                        // as an empty cart, and a null one is not cleared on the next reply.
+                        if (cartBeans != null) {
+                            cartBeans.clear();
+                        }
                         cartBeans = JSONArray.parseArray(msg, CartBean.class);
                         if (cartBeans != null && cartBeans.size() > 0) {
                             tvEdit.setVisibility(View.VISIBLE);
