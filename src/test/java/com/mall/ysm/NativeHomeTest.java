@@ -519,6 +519,10 @@ public class NativeHomeTest extends AppTest {
         idle(100);
         assertEquals(all, ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());
         assertFalse("no more recommendations", cartMore.autoLoadMore());
+        m.findViewById(R.id.rb_index).performClick();
+        m.findViewById(R.id.rb_cart).performClick();
+        waitFor("page 1 again", () -> rows(rv) == 21);
+        assertTrue("page 2 again", cartMore.autoLoadMore());
     }
 
     // ---- job 4: cart ----

@@ -293,7 +293,7 @@ public class CartFragment extends BaseFragment {
     /**
      * Rebuilds emptyList from scratch as one type-0 header followed by one type-1 entry per item;
      * a reply without data leaves the header alone. initRv then creates a new layout manager and
-     * adapter.
+     * adapter, and load-more may fetch page 2 again.
      */
     private void refreshRvEmpty() {
         RecommendHttp.getInstance()
@@ -314,6 +314,7 @@ public class CartFragment extends BaseFragment {
                             }
                         }
                         initRv();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
