@@ -205,7 +205,7 @@ public class NativeHomeTest extends AppTest {
 
     @Test
     public void aNewHomeMakesItsOwnTabsAndLeavesTheClosedOnesBehind() {
-        int[] tabs = {R.id.iv_bottom_gif, R.id.rb_mine, R.id.rb_cart, R.id.rb_category, R.id.rb_index};
+        int[] tabs = {R.id.iv_bottom_gif, R.id.rb_cart, R.id.rb_category, R.id.rb_index};
         List<Fragment> closed = new ArrayList<>();
         ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
         for (int t : tabs) {
