@@ -41,6 +41,7 @@ import com.mall.ysm.module.task.TaskFragment;
 import com.mall.ysm.ui.MainActivity;
 import com.mall.ysm.util.base.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 /** The native home: MainActivity's tabs, mine, orders, cart, tasks and the order page, against the backend replacement. */
 public class NativeHomeTest extends AppTest {
@@ -201,6 +203,27 @@ public class NativeHomeTest extends AppTest {
         assertFalse(m.findViewById(R.id.rl_login).isShown());
     }
 
+    @Test
+    public void aNewHomeMakesItsOwnTabsAndLeavesTheClosedOnesBehind() {
+        int[] tabs = {R.id.iv_bottom_gif, R.id.rb_cart, R.id.rb_category, R.id.rb_index};
+        List<Fragment> closed = new ArrayList<>();
+        ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
+        for (int t : tabs) {
+            c.get().findViewById(t).performClick();
+            idle(100);
+            closed.add(shown(c.get()));
+        }
+        open.remove(c);
+        c.pause().stop().destroy();
+        MainActivity m = start(MainActivity.class, new Intent(app, MainActivity.class)).get();
+        for (int i = 0; i < tabs.length; i++) {
+            m.findViewById(tabs[i]).performClick();
+            idle(100);
+            assertFalse(closed.contains(shown(m)));
+            assertEquals(closed.get(i).getClass(), shown(m).getClass());
+        }
+    }
+
     // ---- job 2: mine ----
 
     @Test
@@ -319,6 +342,20 @@ public class NativeHomeTest extends AppTest {
         }
     }
 
+    @Test
+    public void loggingOutEmptiesTheGiftListBeforeTheProfileReloads() {
+        int uid = login();
+        shop.addReward(shop.addMemberOrder(uid, "99.00"), 1, 2);
+        MainActivity m = tab(R.id.rb_mine);
+        RecyclerView gifts = m.findViewById(R.id.rv_gift);
+        waitFor("the gift", () -> gifts.isShown() && gifts.getChildCount() == 1);
+        shop.replyOnce("/app/user/user/info", 0, "服务繁忙");
+        row(m.findViewById(R.id.rv_function), R.id.tv, "退出登录").findViewById(R.id.rl).performClick();
+        waitFor("the failed reload", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        idle(100);
+        assertEquals(0, gifts.getChildCount());
+    }
+
     // ---- job 3: orders ----
 
     private static RecyclerView orderList(AllOrderActivity a, int page) {
@@ -386,6 +423,75 @@ public class NativeHomeTest extends AppTest {
     }
 
     @Test
+    public void aRecycledOrderRowShowsTheStateOfItsOwnOrder() {
+        int uid = login();
+        shop.addOrder(uid, 1, 1, 1);
+        shop.addOrder(uid, 1, 1, 2);
+        for (int i = 0; i < 8; i++) shop.addOrder(uid, 1, 1, 7);
+        AllOrderActivity o = start(AllOrderActivity.class, new Intent(app, AllOrderActivity.class).putExtra("type", "1")).get();
+        waitFor("the orders", () -> orderList(o, 0) != null && rows(orderList(o, 0)) == 10);
+        RecyclerView rv = orderList(o, 0);
+        rv.scrollBy(0, 100000); // the rows scrolled out are bound again to the last orders
+        for (int i = 8; i < 10; i++) {
+            View r = item(rv, i);
+            assertEquals("", text(r, R.id.tv_order_status));
+            assertFalse(r.findViewById(R.id.ll_receipt).isShown());
+            assertEquals(i == 8, r.findViewById(R.id.btn_wait_evaluate).isShown());
+        }
+    }
+
+    /** Each reply code given (0 a failure, 1 no data) ends a load-more; the next load-more then loads the page they missed. */
+    private void endsThenLoads(SmartRefreshLayout more, String path, BooleanSupplier loaded, int... codes) {
+        for (int code : codes) {
+            shop.replyOnce(path, code, "服务繁忙");
+            assertTrue(more.autoLoadMore());
+            waitFor("the load-more to end", () -> more.getState() == RefreshState.None);
+        }
+        assertTrue(more.autoLoadMore());
+        waitFor("the missed page", loaded);
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndTheNextOneLoadsTheMissedPage() throws IOException {
+        int uid = login();
+        for (int i = 0; i < 12; i++) shop.addOrder(uid, 1, 1, 6);
+        AllOrderActivity o = start(AllOrderActivity.class, new Intent(app, AllOrderActivity.class).putExtra("type", "3")).get();
+        waitFor("page 1", () -> orderList(o, 2) != null && rows(orderList(o, 2)) == 10);
+        endsThenLoads((SmartRefreshLayout) orderList(o, 2).getParent(), "/app/order/order/list", () -> rows(orderList(o, 2)) == 12, 0);
+
+        // the cart's recommendations, 20 a page: an empty first reply, then a second page
+        String like = "/addons/xshop/product/getListlike";
+        int total = backend(like + "?page=1&limit=1").getJSONObject("data").getIntValue("total");
+        for (; total < 21 || total % 20 == 0; total++) shop.addProduct("加购商品 " + total, "10.00", "8.00");
+        int all = total;
+        SPUtils.putBoolean(app, "IS_LOGIN", false);
+        ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
+        shop.replyOnce(like, 1, "");
+        c.get().findViewById(R.id.rb_cart).performClick();
+        idle(100);
+        RecyclerView rv = c.get().findViewById(R.id.rv_empty);
+        waitFor("the empty reply", () -> rows(rv) == 1);
+        c.pause().resume();
+        waitFor("page 1", () -> rows(rv) == 21);
+        AtomicInteger told = new AtomicInteger();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.incrementAndGet();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.incrementAndGet();
+            }
+        });
+        endsThenLoads(c.get().findViewById(R.id.refresh_layout), like, () -> rows(rv) == 1 + all, 0, 1);
+        assertTrue("the list is told of the new page", told.get() > 0);
+        String first = backend(like + "?page=2&limit=20").getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("title");
+        assertEquals(first, text(item(rv, 21), R.id.tv_title));
+    }
+
+    @Test
     public void loadingMoreStopsAtTheFirstShortPage() throws IOException {
         int uid = login();
         for (int i = 0; i < 12; i++) shop.addOrder(uid, 1, 1, 6);
@@ -413,6 +519,10 @@ public class NativeHomeTest extends AppTest {
         idle(100);
         assertEquals(all, ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());
         assertFalse("no more recommendations", cartMore.autoLoadMore());
+        m.findViewById(R.id.rb_index).performClick();
+        m.findViewById(R.id.rb_cart).performClick();
+        waitFor("page 1 again", () -> rows(rv) == 21);
+        assertTrue("page 2 again", cartMore.autoLoadMore());
     }
 
     // ---- job 4: cart ----
@@ -542,6 +652,20 @@ public class NativeHomeTest extends AppTest {
         rv.getChildAt(0).findViewById(R.id.btn_go_shop).performClick();
         idle(100);
         assertTrue(shown(m) instanceof IndexFragment);
+    }
+
+    @Test
+    public void aCartListWithoutDataIsAnEmptyCartAgainOnTheNextVisit() {
+        login();
+        shop.replyOnce("/addons/xshop/cart/list", 1, "");
+        ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
+        c.get().findViewById(R.id.rb_cart).performClick();
+        idle(100);
+        RecyclerView rv = c.get().findViewById(R.id.rv_empty);
+        waitFor("the recommendations", () -> rows(rv) > 1);
+        RecyclerView.Adapter<?> first = rv.getAdapter();
+        c.pause().resume();
+        waitFor("the recommendations again", () -> rv.getAdapter() != first && rows(rv) > 1);
     }
 
     // ---- job 5: tasks ----

@@ -66,8 +66,8 @@ public class CartFragment extends BaseFragment {
     private ShoppingCarAdapter shoppingCarAdapter;
 
     /**
-     * Held statically, so page, cartBeans and emptyList persist across every use of the shared
-     * fragment.
+     * Held statically until onDestroy lets it go with its activity, so page, cartBeans and
+     * emptyList persist across every use of the shared fragment in that time.
      */
     private static CartFragment instance;
     private List<CartEmptyBean> emptyList = new ArrayList<>();
@@ -88,6 +88,13 @@ public class CartFragment extends BaseFragment {
             instance = new CartFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so the static field keeps no destroyed views.
+        instance = null;
     }
 
     @Override
@@ -186,8 +193,10 @@ public class CartFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String msg) {
                         // The parsed list replaces the old one. A null or empty result is treated
-                        // as an empty cart.
-                        cartBeans.clear();
+                        // as an empty cart, and a null one is not cleared on the next reply.
+                        if (cartBeans != null) {
+                            cartBeans.clear();
+                        }
                         cartBeans = JSONArray.parseArray(msg, CartBean.class);
                         if (cartBeans != null && cartBeans.size() > 0) {
                             tvEdit.setVisibility(View.VISIBLE);
@@ -236,7 +245,7 @@ public class CartFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so the page after the ones already loaded is
-                // fetched.
+                // fetched; given back if no page arrives.
                 page++;
                 RecommendHttp.getInstance()
                         .doRecommendList(new IHttpListener() {
@@ -250,6 +259,7 @@ public class CartFragment extends BaseFragment {
                                         data.setDataBean(dataBean);
                                         emptyList.add(data);
                                     }
+                                    rvEmpty.getAdapter().notifyDataSetChanged();
                                     // A page shorter than 20 items is the last one.
                                     if (bean.getData().size() > 0) {
                                         if (bean.getData().size() < 20) {
@@ -260,11 +270,17 @@ public class CartFragment extends BaseFragment {
                                     } else {
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
+                                } else {
+                                    page--;
+                                    refreshLayout.finishLoadMore(false);
                                 }
                             }
 
                             @Override
                             public void onError(String msg) {
+                                // The page is given back, so the next load-more asks for it again.
+                                page--;
+                                refreshLayout.finishLoadMore(false);
                                 if (getActivity() != null) {
                                     showToast(getActivity(), msg);
                                 }
@@ -275,8 +291,9 @@ public class CartFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds emptyList from scratch as one type-0 header followed by one type-1 entry per item.
-     * initRv then creates a new layout manager and adapter.
+     * Rebuilds emptyList from scratch as one type-0 header followed by one type-1 entry per item;
+     * a reply without data leaves the header alone. initRv then creates a new layout manager and
+     * adapter, and load-more may fetch page 2 again.
      */
     private void refreshRvEmpty() {
         RecommendHttp.getInstance()
@@ -288,13 +305,16 @@ public class CartFragment extends BaseFragment {
                         CartEmptyBean data1 = new CartEmptyBean();
                         data1.setType(0);
                         emptyList.add(data1);
-                        for (RecommendBean.DataBean dataBean : bean.getData()) {
-                            CartEmptyBean data = new CartEmptyBean();
-                            data.setType(1);
-                            data.setDataBean(dataBean);
-                            emptyList.add(data);
+                        if (bean != null) {
+                            for (RecommendBean.DataBean dataBean : bean.getData()) {
+                                CartEmptyBean data = new CartEmptyBean();
+                                data.setType(1);
+                                data.setDataBean(dataBean);
+                                emptyList.add(data);
+                            }
                         }
                         initRv();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override

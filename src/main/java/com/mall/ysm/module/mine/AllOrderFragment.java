@@ -106,7 +106,7 @@ public class AllOrderFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request is sent.
+                // page is advanced before the request is sent, and given back if no page arrives.
                 page = page + 1;
                 MineHttp.getInstance().doOrderList(state, String.valueOf(page), new IHttpListener() {
                     @Override
@@ -126,11 +126,17 @@ public class AllOrderFragment extends BaseFragment {
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            page = page - 1;
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onError(String msg) {
+                        // The page is given back, so the next load-more asks for it again.
+                        page = page - 1;
+                        refreshLayout.finishLoadMore(false);
                         if (getActivity() != null) {
                             showToast(getActivity(), msg);
                         }
@@ -179,9 +185,9 @@ public class AllOrderFragment extends BaseFragment {
                     }
                 });
 
-                // Holders are recycled. A status missing here (such as 1 or 2) leaves every view
-                // as the previous item left it. Cases 3 and 4 also keep the previous text colour,
-                // and branches that hide ll_order leave its children untouched.
+                // Holders are recycled, so each status listed here sets the text; 1 and 2 show as 4
+                // does. Cases 3 and 4 keep the previous text colour on their empty text, and
+                // branches that hide ll_order leave its children untouched.
                 switch (item.getStatus()) {
                     case -1: //已取消
                         tv_order_status.setText("已取消");
@@ -207,6 +213,8 @@ public class AllOrderFragment extends BaseFragment {
                         btn_after_sales.setVisibility(View.VISIBLE);
                         btn_remind.setVisibility(View.GONE);
                         break;
+                    case 1:
+                    case 2:
                     case 4:
                         tv_order_status.setText("");
                         ll_order.setVisibility(View.GONE);
@@ -256,10 +264,11 @@ public class AllOrderFragment extends BaseFragment {
                     btn_wait_evaluate.setVisibility(View.GONE);
                 }
                 RecyclerView rv_commodity = helper.getView(R.id.rv);
-                // With no products, the nested list keeps whatever adapter a recycled holder
-                // already had.
+                // With no products, the nested list drops the adapter a recycled holder already had.
                 if (item.getProducts() != null && item.getProducts().size() > 0) {
                     initRvCommodity(rv_commodity, item.getProducts());
+                } else {
+                    rv_commodity.setAdapter(null);
                 }
             }
         };
