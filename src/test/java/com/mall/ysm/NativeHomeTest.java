@@ -224,6 +224,20 @@ public class NativeHomeTest extends AppTest {
         }
     }
 
+    @Test
+    public void aHomeRestoredFromSavedStateIsLaidOutAgainWithOnlyItsIndexTab() {
+        ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
+        c.get().findViewById(R.id.rb_mine).performClick();
+        idle(100);
+        MainActivity m = c.recreate().get();
+        idle(100);
+        assertEquals(app.getString(R.string.app_name), text(m, R.id.tv_title_content));
+        List<Fragment> fragments = m.getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertTrue(fragments.get(0) instanceof IndexFragment);
+        assertTrue(fragments.get(0).getView().isShown());
+    }
+
     // ---- job 2: mine ----
 
     @Test

@@ -1,6 +1,7 @@
 package com.mall.ysm.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -74,6 +76,16 @@ public class MainActivity extends BaseActivity implements ForegroundCallbacks.Li
     @Override
     protected int getContentResId() {
         return R.layout.activity_main;
+    }
+
+    /**
+     * initEvent builds the tabs again, so the fragments restored with the saved state go first.
+     */
+    @Override
+    protected void dealOnCreateCrashMethod(Bundle savedInstanceState) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) transaction.remove(fragment);
+        transaction.commitNow();
     }
 
     @Override
