@@ -9,12 +9,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.mall.ysm.R;
 import com.mall.ysm.constants.BaseConstants;
 import com.mall.ysm.entity.StringItem;
 import com.mall.ysm.ui.base.BaseActivity;
 import com.mall.ysm.util.base.BasePagerAdapter;
-import com.mall.ysm.util.indicator.MyTabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class AllOrderActivity extends BaseActivity {
         adapter = new BasePagerAdapter(this, fragmentList);
         viewPager.setAdapter(adapter);
         //绑定TabLayout与ViewPager2
-        new MyTabLayoutMediator(tabLayout, viewPager, false, false, new MyTabLayoutMediator.TabConfigurationStrategy() {
+        new TabLayoutMediator(tabLayout, viewPager, false, false, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 tab.setText(tabList.get(position));
