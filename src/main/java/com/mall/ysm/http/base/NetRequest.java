@@ -29,8 +29,7 @@ public class NetRequest {
     public void handlerNextResult(int resultCode, String msg, final IHttpListener iHttpListener) {
         if (HttpConstants.HTTP_RESPONSE_SUCCESS == resultCode) {
             if (iHttpListener != null) {
-                String o = "";
-                iHttpListener.onSuccess(o);
+                iHttpListener.onSuccess("");
             }
         } else if (HttpConstants.HTTP_RESPONSE_LOGIN_FAIL == resultCode) {
             boolean login = SPUtils.getBoolean(BaseApps.getInstance(), "IS_LOGIN");
