@@ -39,15 +39,15 @@ public class DomainHttp extends NetRequest {
     /**
      * 更新域名
      */
-    public void doDomain(final Context mtxt, final IHttpListener listener) {
+    public void doDomain(final Context mContext, final IHttpListener listener) {
         // When offline, only api_domain and pay_domain fall back to the fixed host. The other
         // stored domains and IS_NORMAL_STATUS keep their earlier values.
         if (!isHasNetwork(listener)) {
             if (listener != null) {
                 listener.onError(BaseApps.getInstance().getResources().getString(R.string.no_net));
             }
-            SPUtils.put(mtxt, "api_domain", "https://api.shop.example");
-            SPUtils.put(mtxt, "pay_domain", "https://api.shop.example");
+            SPUtils.put(mContext, "api_domain", "https://api.shop.example");
+            SPUtils.put(mContext, "pay_domain", "https://api.shop.example");
             return;
         }
         // This request goes through getFixedObserve, while other requests use getObserve.
@@ -66,16 +66,16 @@ public class DomainHttp extends NetRequest {
                         // Every domain key is overwritten with what the response holds, including
                         // null for a field that is absent.
                         DomainResp resp = JSONObject.parseObject(bean.getData(), DomainResp.class);
-                        SPUtils.put(mtxt, "api_domain", resp.getApi_domain());
-                        SPUtils.put(mtxt, "pay_domain", resp.getPay_domain());
-                        SPUtils.put(mtxt, "shop_domain", resp.getShop_domain());
-                        SPUtils.put(mtxt, "h5_domain", resp.getH5_domain());
+                        SPUtils.put(mContext, "api_domain", resp.getApi_domain());
+                        SPUtils.put(mContext, "pay_domain", resp.getPay_domain());
+                        SPUtils.put(mContext, "shop_domain", resp.getShop_domain());
+                        SPUtils.put(mContext, "h5_domain", resp.getH5_domain());
                         // These two keys are written through the application context, while the
-                        // others use mtxt.
+                        // others use mContext.
                         SPUtils.put(BaseApps.getInstance(), "download_domain", resp.getDownload_domain());
                         SPUtils.put(BaseApps.getInstance(), "healthy_domain", resp.getHealthy_domain());
                         // check_mode 0 gives true, and any other value such as 1 gives false.
-                        SPUtils.putBoolean(mtxt, "IS_NORMAL_STATUS", resp.getCheck_mode() == 0);
+                        SPUtils.putBoolean(mContext, "IS_NORMAL_STATUS", resp.getCheck_mode() == 0);
                         // Only an empty string is passed. Callers read the new domains from
                         // SPUtils.
                         listener.onSuccess("");
