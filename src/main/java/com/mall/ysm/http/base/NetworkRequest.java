@@ -109,14 +109,14 @@ public class NetworkRequest {
     public static BaseHttpApi getPayObserve() {
 
         getOkHttpClient();
-        String api_domain = SPUtils.get(BaseApps.getInstance(), "pay_domain");
-        if (!TextUtils.isEmpty(api_domain)) {
+        String pay_domain = SPUtils.get(BaseApps.getInstance(), "pay_domain");
+        if (!TextUtils.isEmpty(pay_domain)) {
             if (basePayHttpApi == null) {
                 basePayHttpApi = new Retrofit.Builder()
                         .addConverterFactory(gsonConverterFactory)
                         .addCallAdapterFactory(rxJavaCallAdapterFactory)
                         .client(mOkHttpClient)
-                        .baseUrl(api_domain)
+                        .baseUrl(pay_domain)
                         .build()
                         .create(BaseHttpApi.class);
             }
