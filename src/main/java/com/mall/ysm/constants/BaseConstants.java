@@ -191,8 +191,7 @@ public class BaseConstants {
      */
     public static void loginSp(String jsonData) {
         LoginUserInfoBean bean = JSON.parseObject(jsonData, LoginUserInfoBean.class);
-        String token = bean.getToken();
-        SPUtils.put(BaseApps.getInstance(), SPConstants.TOKEN, token);
+        SPUtils.put(BaseApps.getInstance(), SPConstants.TOKEN, bean.getToken());
         SPUtils.put(BaseApps.getInstance(), SPConstants.USER_ID, String.valueOf(bean.getId()));
         SPUtils.put(BaseApps.getInstance(), SPConstants.USER_NAME, bean.getUsername());
         SPUtils.put(BaseApps.getInstance(), SPConstants.USER_IMAGE, bean.getAvatar());
