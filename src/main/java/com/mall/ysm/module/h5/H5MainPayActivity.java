@@ -122,7 +122,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
     private AudioManager audioManager;
     private AudioManager.OnAudioFocusChangeListener listener;
 
-    public static final int NO_3 = 3;
+    public static final int MSG_DECODE_QR = 3;
     private static final int SDK_PAY_FLAG = 2;
 
     private boolean isCloseLongTouch = false;
@@ -168,7 +168,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                     }
                     initCallListener("payResultCallback",new Gson().toJson(mPayItem));
                     break;
-                case NO_3:
+                case MSG_DECODE_QR:
                     String qrContent = QRCodeUtil.decodeQRCode(mBitmap);
                     lg.d("H5MainPayActivity WebView","群码识别 = " + qrContent);
                     if (!TextUtils.isEmpty(qrContent) && (qrContent.startsWith("http")
@@ -659,7 +659,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             mBitmap = resource;
-                            mHandler.sendEmptyMessage(NO_3);
+                            mHandler.sendEmptyMessage(MSG_DECODE_QR);
                         }
 
                         @Override
