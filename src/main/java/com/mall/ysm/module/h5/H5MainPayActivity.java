@@ -154,7 +154,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                     dismissProgressDialog();
                     showToast("保存失败，请稍后重试");
                     break;
-                case 2:
+                case SDK_PAY_FLAG:
                     AlipayPayResult payResult = new AlipayPayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
