@@ -274,7 +274,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                 @Override
                 public void onSuccess(String msg) {
                     dismissProgressDialog();
-                    tempUrl = (String) SPUtils.get(H5MainPayActivity.this,"shop_domain");
+                    tempUrl = SPUtils.get(H5MainPayActivity.this,"shop_domain");
                     listener.onHttpSuccess();
                 }
 
