@@ -986,10 +986,10 @@ public class H5MainPayActivity extends ShareBasicActivity {
         });
     }
 
-    private void doDealCallData(String data1, String data2){
-        switch (data1){
+    private void doDealCallData(String methodStr, String data){
+        switch (methodStr){
             case "shareResultCallback":
-                lg.d("PayH5Activity", "指定callHandler ：" + data2);
+                lg.d("PayH5Activity", "指定callHandler ：" + data);
                 break;
         }
     }
