@@ -267,8 +267,8 @@ public class H5MainPayActivity extends ShareBasicActivity {
     }
 
     private void doLoadUrlHttp(IHttpSuccessListener listener){
-        String string = SPUtils.get(this, "shop_domain");
-        if (TextUtils.isEmpty(string)){
+        String shopDomain = SPUtils.get(this, "shop_domain");
+        if (TextUtils.isEmpty(shopDomain)){
             showProgressDialog("加载中");
             BaseApps.getInstance().doDomainHttp(new IHttpListener() {
                 @Override
@@ -286,7 +286,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                 }
             });
         }else {
-            tempUrl = string;
+            tempUrl = shopDomain;
             listener.onHttpSuccess();
         }
     }
@@ -453,9 +453,9 @@ public class H5MainPayActivity extends ShareBasicActivity {
                     }
                 }else {
                     if (!TextUtils.isEmpty(temp.getUrl())) {
-                        H5Bean temp2 = new H5Bean(temp.getUrl(), "支付");
+                        H5Bean h5Bean = new H5Bean(temp.getUrl(), "支付");
                         JumpActivityUtil.startActivityNoFinishExtra(
-                                H5MainPayActivity.this, ParseUrlH5Activity.class, "extraJumpH5", JSON.toJSONString(temp2));
+                                H5MainPayActivity.this, ParseUrlH5Activity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
                     }
                 }
             }
@@ -713,9 +713,9 @@ public class H5MainPayActivity extends ShareBasicActivity {
                             listener.onError("");
                         }else {
                             if (!TextUtils.isEmpty(temp.getCodeUrl())){
-                                H5Bean temp2 = new H5Bean(temp.getCodeUrl(), "二维码链接");
+                                H5Bean h5Bean = new H5Bean(temp.getCodeUrl(), "二维码链接");
                                 JumpActivityUtil.startActivityNoFinishExtra(
-                                        H5MainPayActivity.this, H5MainPayActivity.class, "extraJumpH5", JSON.toJSONString(temp2));
+                                        H5MainPayActivity.this, H5MainPayActivity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
                             }
                         }
                     }
@@ -780,8 +780,8 @@ public class H5MainPayActivity extends ShareBasicActivity {
     public void doCustomSavePermission(String type) {
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
             // 判断Android 11 的访问权限
-            boolean bo = Environment.isExternalStorageManager();
-            if (!bo){
+            boolean isStorageManager = Environment.isExternalStorageManager();
+            if (!isStorageManager){
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.setData(Uri.parse("package:"+getPackageName()));
                 startActivityForResult(intent,203);
@@ -1117,15 +1117,15 @@ public class H5MainPayActivity extends ShareBasicActivity {
             try {
                 if ("weixin".equals(uri.getScheme())) {
                     if (mRedirectionList.size() > 0) {
-                        boolean bo = false;
+                        boolean findEqual = false;
                         for (int i = 0; i < mRedirectionList.size(); i++) {
-                            String string = mRedirectionList.get(i);
-                            if (url.equals(string)) {
-                                bo = true;
+                            String redirectedUrl = mRedirectionList.get(i);
+                            if (url.equals(redirectedUrl)) {
+                                findEqual = true;
                             }
                         }
 
-                        if (!bo) {
+                        if (!findEqual) {
                             mRedirectionList.add(url);
                             Log.e("PayH5Activity", "跳转");
                             Intent dialogIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
