@@ -12,7 +12,7 @@ public class QQListener {
      * its own message. listener must be non-null because it is called without a check.
      */
     public static IUiListener getListener(IQQUiListener listener) {
-        IUiListener iUiListener = new IUiListener() {
+        return new IUiListener() {
 
             @Override
             public void onComplete(Object response) {
@@ -38,6 +38,5 @@ public class QQListener {
                 listener.shareFail("分享失败");
             }
         };
-        return iUiListener;
     }
 }

@@ -42,9 +42,8 @@ public class ShareQQSendUtil {
      */
     private static String getResourcesUri(Activity context, int id) {
         Resources resources = context.getResources();
-        String uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE +
+        return ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" + resources.getResourcePackageName(id)
                 + "/" + resources.getResourceTypeName(id) + "/" + resources.getResourceEntryName(id);
-        return uriPath;
     }
 }
