@@ -300,7 +300,7 @@ public abstract class ChooseHeadPicActivity extends BaseActivity {
         boolean saveResult;
         // From API 30 the saver picks its own target. Below that the file is named "qr_<current
         // millis>.jpg".
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             saveResult = FileUtils.saveImageToGallery2(this, mBitmap);
         } else {
             String fileName = "qr_" + System.currentTimeMillis() + ".jpg";

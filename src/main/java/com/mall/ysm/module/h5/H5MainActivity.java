@@ -89,7 +89,7 @@ public class H5MainActivity extends H5MainPayActivity implements ForegroundCallb
     private void openNotification() {
 
         if (!NotificationUtil.isNotificationEnabled(H5MainActivity.this)) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 NotificationUtil.OpenNotificationSetting(H5MainActivity.this, new NotificationUtil.OnNextLitener() {
                     @Override
                     public void onNext() {
