@@ -236,9 +236,9 @@ public abstract class ChooseHeadPicActivity extends BaseActivity {
         menuWindowForMore.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
     }
 
-    private void doRecognise(String http) {
-        if (!TextUtils.isEmpty(http)) {
-            Glide.with(this).asBitmap().load(http).into(new SimpleTarget<Bitmap>() {
+    private void doRecognise(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Glide.with(this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     lg.d("ChooseHeadPicA", "群码识别 = 2");
