@@ -122,7 +122,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
     private AudioManager audioManager;
     private AudioManager.OnAudioFocusChangeListener listener;
 
-    public static final int NO_3 = 3;
+    public static final int MSG_DECODE_QR = 3;
     private static final int SDK_PAY_FLAG = 2;
 
     private boolean isCloseLongTouch = false;
@@ -154,7 +154,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                     dismissProgressDialog();
                     showToast("保存失败，请稍后重试");
                     break;
-                case 2:
+                case SDK_PAY_FLAG:
                     AlipayPayResult payResult = new AlipayPayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
@@ -168,7 +168,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                     }
                     initCallListener("payResultCallback",new Gson().toJson(mPayItem));
                     break;
-                case NO_3:
+                case MSG_DECODE_QR:
                     String qrContent = QRCodeUtil.decodeQRCode(mBitmap);
                     lg.d("H5MainPayActivity WebView","群码识别 = " + qrContent);
                     if (!TextUtils.isEmpty(qrContent) && (qrContent.startsWith("http")
@@ -267,14 +267,14 @@ public class H5MainPayActivity extends ShareBasicActivity {
     }
 
     private void doLoadUrlHttp(IHttpSuccessListener listener){
-        String string = SPUtils.get(this, "shop_domain");
-        if (TextUtils.isEmpty(string)){
+        String shopDomain = SPUtils.get(this, "shop_domain");
+        if (TextUtils.isEmpty(shopDomain)){
             showProgressDialog("加载中");
             BaseApps.getInstance().doDomainHttp(new IHttpListener() {
                 @Override
                 public void onSuccess(String msg) {
                     dismissProgressDialog();
-                    tempUrl = (String) SPUtils.get(H5MainPayActivity.this,"shop_domain");
+                    tempUrl = SPUtils.get(H5MainPayActivity.this,"shop_domain");
                     listener.onHttpSuccess();
                 }
 
@@ -286,7 +286,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                 }
             });
         }else {
-            tempUrl = string;
+            tempUrl = shopDomain;
             listener.onHttpSuccess();
         }
     }
@@ -453,9 +453,9 @@ public class H5MainPayActivity extends ShareBasicActivity {
                     }
                 }else {
                     if (!TextUtils.isEmpty(temp.getUrl())) {
-                        H5Bean temp2 = new H5Bean(temp.getUrl(), "支付");
+                        H5Bean h5Bean = new H5Bean(temp.getUrl(), "支付");
                         JumpActivityUtil.startActivityNoFinishExtra(
-                                H5MainPayActivity.this, ParseUrlH5Activity.class, "extraJumpH5", JSON.toJSONString(temp2));
+                                H5MainPayActivity.this, ParseUrlH5Activity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
                     }
                 }
             }
@@ -659,7 +659,7 @@ public class H5MainPayActivity extends ShareBasicActivity {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             mBitmap = resource;
-                            mHandler.sendEmptyMessage(NO_3);
+                            mHandler.sendEmptyMessage(MSG_DECODE_QR);
                         }
 
                         @Override
@@ -713,9 +713,9 @@ public class H5MainPayActivity extends ShareBasicActivity {
                             listener.onError("");
                         }else {
                             if (!TextUtils.isEmpty(temp.getCodeUrl())){
-                                H5Bean temp2 = new H5Bean(temp.getCodeUrl(), "二维码链接");
+                                H5Bean h5Bean = new H5Bean(temp.getCodeUrl(), "二维码链接");
                                 JumpActivityUtil.startActivityNoFinishExtra(
-                                        H5MainPayActivity.this, H5MainPayActivity.class, "extraJumpH5", JSON.toJSONString(temp2));
+                                        H5MainPayActivity.this, H5MainPayActivity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
                             }
                         }
                     }
@@ -780,8 +780,8 @@ public class H5MainPayActivity extends ShareBasicActivity {
     public void doCustomSavePermission(String type) {
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
             // 判断Android 11 的访问权限
-            boolean bo = Environment.isExternalStorageManager();
-            if (!bo){
+            boolean isStorageManager = Environment.isExternalStorageManager();
+            if (!isStorageManager){
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.setData(Uri.parse("package:"+getPackageName()));
                 startActivityForResult(intent,203);
@@ -986,10 +986,10 @@ public class H5MainPayActivity extends ShareBasicActivity {
         });
     }
 
-    private void doDealCallData(String data1, String data2){
-        switch (data1){
+    private void doDealCallData(String methodStr, String data){
+        switch (methodStr){
             case "shareResultCallback":
-                lg.d("PayH5Activity", "指定callHandler ：" + data2);
+                lg.d("PayH5Activity", "指定callHandler ：" + data);
                 break;
         }
     }
@@ -1117,15 +1117,15 @@ public class H5MainPayActivity extends ShareBasicActivity {
             try {
                 if ("weixin".equals(uri.getScheme())) {
                     if (mRedirectionList.size() > 0) {
-                        boolean bo = false;
+                        boolean findEqual = false;
                         for (int i = 0; i < mRedirectionList.size(); i++) {
-                            String string = mRedirectionList.get(i);
-                            if (url.equals(string)) {
-                                bo = true;
+                            String redirectedUrl = mRedirectionList.get(i);
+                            if (url.equals(redirectedUrl)) {
+                                findEqual = true;
                             }
                         }
 
-                        if (!bo) {
+                        if (!findEqual) {
                             mRedirectionList.add(url);
                             Log.e("PayH5Activity", "跳转");
                             Intent dialogIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
