@@ -67,7 +67,6 @@ public class ExternalPathUtil {
      * Environment.MEDIA_UNMOUNTABLE （SDCARD已经损坏）
      */
     public static String getExternalStorageState() {
-        String state = Environment.getExternalStorageState();
-        return state;
+        return Environment.getExternalStorageState();
     }
 }
