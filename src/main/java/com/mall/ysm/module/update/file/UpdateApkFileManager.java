@@ -20,7 +20,6 @@ public class UpdateApkFileManager {
         //年月日时分秒
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
         String time = sdf.format(new Date());
-        String apkFilePath = new File(externalForMkdir, time+".apk").getAbsolutePath();
-        return apkFilePath;
+        return new File(externalForMkdir, time+".apk").getAbsolutePath();
     }
 }
