@@ -163,7 +163,7 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
 
 
     public NotificationCompat.Builder getNotificationBuilder() {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(BaseApps.getInstance(), CHANNEL_ID)
+        return new NotificationCompat.Builder(BaseApps.getInstance(), CHANNEL_ID)
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle("版本更新")
                 .setSmallIcon(R.mipmap.logo)
@@ -174,7 +174,6 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(false).setContentText("下载进度" + 0 + "%")
                 .setProgress(100, 0, false);
-        return builder;
     }
 
     private void createNotificationChannel(NotificationManager notificationManager) {
