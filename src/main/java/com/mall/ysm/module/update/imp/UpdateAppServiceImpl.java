@@ -84,7 +84,7 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
         updateAppInterface.downloadApp(updateResp.getUrl(), this);
         //获取给status bar提供管理消息的服务
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(notificationManager);
         }
         builder = getNotificationBuilder();
