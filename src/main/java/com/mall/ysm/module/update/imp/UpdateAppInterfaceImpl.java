@@ -26,8 +26,8 @@ public class UpdateAppInterfaceImpl implements UpdateAppInterface {
                 updateGetServerVersionCallback.onProgressCallback(0);
             }
             @Override
-            public void onProgress(int currentLength) {
-                updateGetServerVersionCallback.onProgressCallback(currentLength);
+            public void onProgress(int progress) {
+                updateGetServerVersionCallback.onProgressCallback(progress);
             }
             @Override
             public void onFinish(String localPath) {

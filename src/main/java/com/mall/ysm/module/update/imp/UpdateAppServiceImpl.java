@@ -94,9 +94,9 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
      * 回调进度
      */
     @Override
-    public void onProgressCallback(int currentLength) {
-        lg.d(TAG + "--onProgressCallback--:" + currentLength);
-        showDialogDownloadProgress(currentLength);
+    public void onProgressCallback(int progress) {
+        lg.d(TAG + "--onProgressCallback--:" + progress);
+        showDialogDownloadProgress(progress);
     }
 
     @Override
@@ -147,14 +147,14 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
         }
     }
 
-    private void showDialogDownloadProgress(int currentLength) {
+    private void showDialogDownloadProgress(int progress) {
         if (context != null) {
             ((Activity) (context)).runOnUiThread(() -> {
                 if (appUpdateSystemSettingDialog != null) {
-                    appUpdateSystemSettingDialog.setProgress(currentLength);
+                    appUpdateSystemSettingDialog.setProgress(progress);
                 }
-                builder.setProgress(100, currentLength, false);
-                builder.setContentText("正在下载" + currentLength);
+                builder.setProgress(100, progress, false);
+                builder.setContentText("正在下载" + progress);
                 notification = builder.build();
                 notificationManager.notify(NotificationID, notification);
             });

@@ -7,7 +7,7 @@ package com.mall.ysm.module.update.interfacee;
 public interface DownloadListener {
     void onStart();
 
-    void onProgress(int currentLength);
+    void onProgress(int progress);
 
     void onFinish(String localPath);
 
