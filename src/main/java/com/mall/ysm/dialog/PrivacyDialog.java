@@ -105,9 +105,7 @@ public class PrivacyDialog extends DialogFragment {
 
         builder.setView(view);
 
-        AlertDialog dialog = builder.create();
-
-        return dialog;
+        return builder.create();
 
     }
 
