@@ -65,17 +65,17 @@ public class OpenClickActivity extends Activity {
         }
 
         try {
-            JSONObject NotiJsonObject = new JSONObject(data);
+            JSONObject notiJsonObject = new JSONObject(data);
 
-            String id = NotiJsonObject.optString(KEY_MSGID);
+            String id = notiJsonObject.optString(KEY_MSGID);
             // optInt yields 0 when rom_type is absent. getPushSDKName maps 0 to "jpush".
-            byte whichPushSDK = (byte) NotiJsonObject.optInt(KEY_WHICH_PUSH_SDK);
-            NotiJsonObject.optString(KEY_TITLE);
-            NotiJsonObject.optString(KEY_CONTENT);
+            byte whichPushSDK = (byte) notiJsonObject.optInt(KEY_WHICH_PUSH_SDK);
+            notiJsonObject.optString(KEY_TITLE);
+            notiJsonObject.optString(KEY_CONTENT);
 
             // optString returns "" for a missing key, so SplashActivity receives an empty string
             // rather than null.
-            String notifyExtras = String.valueOf(NotiJsonObject.optString(KEY_EXTRAS));
+            String notifyExtras = String.valueOf(notiJsonObject.optString(KEY_EXTRAS));
 
             // A JSONException thrown before this point skips both opening SplashActivity and
             // reporting the click.
