@@ -154,24 +154,24 @@ public class TaskFragment extends BaseFragment {
                 } else {
                     helper.getView(R.id.tv_gain).setVisibility(View.GONE);
                 }
-                TextView view1 = helper.getView(R.id.tv_description);
-                TextView view2 = helper.getView(R.id.tv_sub);
+                TextView tvDescription = helper.getView(R.id.tv_description);
+                TextView tvSub = helper.getView(R.id.tv_sub);
                 // A non-empty sub_title_1 wins, in red. sub_title and sub_title_2 are only read
                 // when it is empty or null. A recycled row starts with no texts.
-                view1.setText("");
-                view2.setVisibility(View.GONE);
+                tvDescription.setText("");
+                tvSub.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(item.getSub_title_1())) {//描述    sub_title_1不为空 红色
-                    view1.setText(item.getSub_title_1());
-                    view1.setTextColor(Color.parseColor("#F30E0C"));
+                    tvDescription.setText(item.getSub_title_1());
+                    tvDescription.setTextColor(Color.parseColor("#F30E0C"));
 
                 } else {//sub_title_1为空
                     if (!TextUtils.isEmpty(item.getSub_title())) {//sub_title 不为空 灰色
-                        view1.setText(item.getSub_title());
-                        view1.setTextColor(Color.parseColor("#999999"));
+                        tvDescription.setText(item.getSub_title());
+                        tvDescription.setTextColor(Color.parseColor("#999999"));
                     }
                     if (!TextUtils.isEmpty(item.getSub_title_2())) {//sub_title_2 不为空
-                        view2.setVisibility(View.VISIBLE);
-                        view2.setText(item.getSub_title_2());
+                        tvSub.setVisibility(View.VISIBLE);
+                        tvSub.setText(item.getSub_title_2());
                     }
                 }
                 // The counter shows only when times is above 1. For example, do_times "2" and
