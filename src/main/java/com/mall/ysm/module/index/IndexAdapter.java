@@ -39,6 +39,7 @@ import com.mall.ysm.util.base.JumpActivityUtil;
 import com.mall.ysm.util.base.SPUtils;
 import com.mall.ysm.widget.DrawLineTextView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -401,7 +402,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             images.add(bean.getImage());
         }
         // no indicator
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         // GlideUtils also serves as the banner's image loader, so the list holds plain image
         // values.
         banner.setImageLoader(new GlideUtils());
