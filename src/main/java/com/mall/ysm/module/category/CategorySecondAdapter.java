@@ -81,11 +81,9 @@ public class CategorySecondAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Any viewType other than ITEM1's ordinal gets the third-level item layout.
         if(viewType == ITEM_TYPE.ITEM1.ordinal()){
-            final View view = inflater.inflate(R.layout.item_category_second_top, parent, false);
-            return new TopViewHolder(view);
+            return new TopViewHolder(inflater.inflate(R.layout.item_category_second_top, parent, false));
         }else{
-            final View view = inflater.inflate(R.layout.item_category_third, parent, false);
-            return new BottomViewHolder(view);
+            return new BottomViewHolder(inflater.inflate(R.layout.item_category_third, parent, false));
         }
     }
 
