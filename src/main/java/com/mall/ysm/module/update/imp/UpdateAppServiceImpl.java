@@ -84,7 +84,7 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
         updateAppInterface.downloadApp(updateResp.getUrl(), this);
         //获取给status bar提供管理消息的服务
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(notificationManager);
         }
         builder = getNotificationBuilder();
@@ -94,9 +94,9 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
      * 回调进度
      */
     @Override
-    public void onProgressCallback(int currentLength) {
-        lg.d(TAG + "--onProgressCallback--:" + currentLength);
-        showDialogDownloadProgress(currentLength);
+    public void onProgressCallback(int progress) {
+        lg.d(TAG + "--onProgressCallback--:" + progress);
+        showDialogDownloadProgress(progress);
     }
 
     @Override
@@ -147,14 +147,14 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
         }
     }
 
-    private void showDialogDownloadProgress(int currentLength) {
+    private void showDialogDownloadProgress(int progress) {
         if (context != null) {
             ((Activity) (context)).runOnUiThread(() -> {
                 if (appUpdateSystemSettingDialog != null) {
-                    appUpdateSystemSettingDialog.setProgress(currentLength);
+                    appUpdateSystemSettingDialog.setProgress(progress);
                 }
-                builder.setProgress(100, currentLength, false);
-                builder.setContentText("正在下载" + currentLength);
+                builder.setProgress(100, progress, false);
+                builder.setContentText("正在下载" + progress);
                 notification = builder.build();
                 notificationManager.notify(NotificationID, notification);
             });
@@ -163,7 +163,7 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
 
 
     public NotificationCompat.Builder getNotificationBuilder() {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(BaseApps.getInstance(), CHANNEL_ID)
+        return new NotificationCompat.Builder(BaseApps.getInstance(), CHANNEL_ID)
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle("版本更新")
                 .setSmallIcon(R.mipmap.logo)
@@ -174,7 +174,6 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(false).setContentText("下载进度" + 0 + "%")
                 .setProgress(100, 0, false);
-        return builder;
     }
 
     private void createNotificationChannel(NotificationManager notificationManager) {
