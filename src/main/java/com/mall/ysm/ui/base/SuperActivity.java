@@ -174,8 +174,7 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
     protected void setMainView(int view) {
         // Inflated with no parent, so the layout's root params are dropped. setMainView(View)
         // replaces them with MATCH_PARENT.
-        View viewb = getLayoutInflater().inflate(view, null);
-        setMainView(viewb);
+        setMainView(getLayoutInflater().inflate(view, null));
     }
 
     protected abstract int getContentResId();   ///获取子布局ID
