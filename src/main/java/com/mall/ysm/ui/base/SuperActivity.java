@@ -171,10 +171,10 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
     }
 
     //加载继承 BaseActivity 子类布局
-    protected void setMainView(int view) {
+    protected void setMainView(int layoutResId) {
         // Inflated with no parent, so the layout's root params are dropped. setMainView(View)
         // replaces them with MATCH_PARENT.
-        setMainView(getLayoutInflater().inflate(view, null));
+        setMainView(getLayoutInflater().inflate(layoutResId, null));
     }
 
     protected abstract int getContentResId();   ///获取子布局ID
