@@ -360,23 +360,23 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
     /**
      * 显示Toast“短”
      *
-     * @param resid 内容
+     * @param msg 内容
      */
-    public void showToast(final String resid) {
+    public void showToast(final String msg) {
         // Null or empty text shows nothing.
-        if (TextUtils.isEmpty(resid)) return;
-        ToastUtils.show(this, resid, Toast.LENGTH_SHORT);
+        if (TextUtils.isEmpty(msg)) return;
+        ToastUtils.show(this, msg, Toast.LENGTH_SHORT);
 
     }
 
     /**
      * 显示Toast “长”
      *
-     * @param resid 内容
+     * @param msg 内容
      */
-    protected void showToastLong(String resid) {
-        if (TextUtils.isEmpty(resid)) return;
-        ToastUtils.show(this, resid, Toast.LENGTH_LONG);
+    protected void showToastLong(String msg) {
+        if (TextUtils.isEmpty(msg)) return;
+        ToastUtils.show(this, msg, Toast.LENGTH_LONG);
     }
 
     //=================对话框================================
