@@ -255,8 +255,7 @@ public class LoginActivity extends WxLoginBaseActivity {
                 doCameraPermission(new IHttpListener() {
                     @Override
                     public void onSuccess(String str) {
-                        Intent intent1 = new Intent(LoginActivity.this, CaptureCodeActivity.class);
-                        startActivityForResult(intent1, 10001);
+                        startActivityForResult(new Intent(LoginActivity.this, CaptureCodeActivity.class), 10001);
                     }
 
                     @Override
