@@ -40,6 +40,7 @@ import com.mall.ysm.util.base.SPUtils;
 import com.mall.ysm.util.base.ViewUtils;
 import com.mall.ysm.util.base.lg;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.Arrays;
 
@@ -314,7 +315,7 @@ public class LoginActivity extends WxLoginBaseActivity {
             if (bundle == null) {
                 return;
             }
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt("result_type") == CodeUtils.RESULT_SUCCESS) {
                 String result = bundle.getString("result_string");
                 if (result.contains("invite_code")) {
                     Uri uri = Uri.parse(result);
@@ -324,7 +325,7 @@ public class LoginActivity extends WxLoginBaseActivity {
                 } else {
                     showToast("二维码不正确");
                 }
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == CodeUtils.RESULT_FAILED) {
                 showToast("解析二维码失败");
             }
         } else if (requestCode == 10002) {
