@@ -233,10 +233,10 @@ public class LoginActivity extends WxLoginBaseActivity {
 
 
     @Override
-    protected void onWxCallBack(WxCodeBean wxShareBean) {
+    protected void onWxCallBack(WxCodeBean wxCodeBean) {
         dismissProgressDialog();
-        if (wxShareBean.isSuccess()) {
-            mWxCode = wxShareBean.getCode();
+        if (wxCodeBean.isSuccess()) {
+            mWxCode = wxCodeBean.getCode();
             lg.d("WxCode", mWxCode);
             doWxIndex(mWxCode);
         } else {

@@ -21,9 +21,9 @@ public abstract class WxLoginBaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(WxCodeBean wxShareBean) {
+            public void onNext(WxCodeBean wxCodeBean) {
                 lg.d("WXEntryActivity", "onNext：");
-                onWxCallBack(wxShareBean);
+                onWxCallBack(wxCodeBean);
             }
 
             @Override
