@@ -58,10 +58,10 @@ public class AllOrderFragment extends BaseFragment {
      * The type is kept in the arguments Bundle rather than a field, so it is restored when the
      * system recreates the fragment. onCreate reads it back under the same "type" key.
      */
-    public static AllOrderFragment newInstance(String param1) {
+    public static AllOrderFragment newInstance(String type) {
         AllOrderFragment fragment = new AllOrderFragment();
         Bundle args = new Bundle();
-        args.putString("type", param1);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
