@@ -170,12 +170,12 @@ public class AllOrderFragment extends BaseFragment {
                 Button btn_remind = helper.getView(R.id.btn_remind);
                 TextView tv_order_status = helper.getView(R.id.tv_order_status);//订单状态
 
-                TextView btn_copy = helper.getView(R.id.tv_copy);
+                TextView tv_copy = helper.getView(R.id.tv_copy);
                 // setFlags replaces every paint flag, including anti-aliasing, which is why
                 // anti-aliasing is switched back on right after.
-                btn_copy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                btn_copy.getPaint().setAntiAlias(true);
-                btn_copy.setOnClickListener(v -> {
+                tv_copy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                tv_copy.getPaint().setAntiAlias(true);
+                tv_copy.setOnClickListener(v -> {
                     if (getActivity() != null) {
                         ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         // A null or empty trade number copies an empty string.
