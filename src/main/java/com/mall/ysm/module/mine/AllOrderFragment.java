@@ -179,8 +179,7 @@ public class AllOrderFragment extends BaseFragment {
                     if (getActivity() != null) {
                         ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         // A null or empty trade number copies an empty string.
-                        ClipData m_ClipData = ClipData.newPlainText("Label", TextUtils.isEmpty(item.getOut_trade_no()) ? "" : item.getOut_trade_no());
-                        clipboardManager.setPrimaryClip(m_ClipData);
+                        clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", TextUtils.isEmpty(item.getOut_trade_no()) ? "" : item.getOut_trade_no()));
                         showToast(getActivity(), "复制成功");
                     }
                 });
