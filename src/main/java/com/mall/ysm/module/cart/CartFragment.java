@@ -154,8 +154,8 @@ public class CartFragment extends BaseFragment {
 
         shoppingCarAdapter.setOnChangeCountListener(new ShoppingCarAdapter.OnChangeCountListener() {
             @Override
-            public void onChangeCount(String goods_id, String quantity) {
-                changeQuantity(goods_id, quantity);
+            public void onChangeCount(String sku_id, String quantity) {
+                changeQuantity(sku_id, quantity);
             }
         });
     }

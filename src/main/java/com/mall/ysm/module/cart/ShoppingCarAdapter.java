@@ -249,6 +249,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     }
 
     public interface OnChangeCountListener {
-        void onChangeCount(String goods_id, String quantity);
+        void onChangeCount(String sku_id, String quantity);
     }
 }
