@@ -302,9 +302,9 @@ public class CartFragment extends BaseFragment {
                     public void onSuccess(String msg) {
                         RecommendBean bean = JSON.parseObject(msg, RecommendBean.class);
                         emptyList.clear();
-                        CartEmptyBean data1 = new CartEmptyBean();
-                        data1.setType(0);
-                        emptyList.add(data1);
+                        CartEmptyBean header = new CartEmptyBean();
+                        header.setType(0);
+                        emptyList.add(header);
                         if (bean != null) {
                             for (RecommendBean.DataBean dataBean : bean.getData()) {
                                 CartEmptyBean data = new CartEmptyBean();
