@@ -352,12 +352,12 @@ public class CartFragment extends BaseFragment {
     private void initDelete() {
         final List<CartBean> datasTemp = new ArrayList<>();
         List<CartBean.ListBean> datasChilderTemp = new ArrayList<>();
-        boolean isFirst = false;
+        boolean hasSelection = false;
         for (int i = 0; i < cartBeans.size(); i++) {
             List<CartBean.ListBean> list = cartBeans.get(i).getList();
             //判断是否有商家被选中  如果有就为true
             if (cartBeans.get(i).isSelect_shop()) {
-                isFirst = true;
+                hasSelection = true;
             } else {
                 // The shop is cloned and its list emptied, so only unchecked items are added back.
                 // cartBeans stays untouched until the delete succeeds.
@@ -370,7 +370,7 @@ public class CartFragment extends BaseFragment {
                     //将该商品对象添加到datasChilderTemp集合中
                     datasChilderTemp.add(cartBeans.get(i).getList().get(j));
                     //修改判断的值为true
-                    isFirst = true;
+                    hasSelection = true;
                 } else {
                     //没有选中，就加入临时的集合
                     datasTemp.get(datasTemp.size() - 1)
@@ -380,7 +380,7 @@ public class CartFragment extends BaseFragment {
             }
         }
         // True when any shop or any item was selected.
-        if (isFirst) {
+        if (hasSelection) {
             StringBuilder stringBuilder = new StringBuilder();
             for (CartBean.ListBean bean : datasChilderTemp) {
                 stringBuilder.append(bean.getId())
