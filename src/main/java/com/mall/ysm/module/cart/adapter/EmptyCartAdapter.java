@@ -34,9 +34,9 @@ public class EmptyCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<CartEmptyBean> mList;
     private Activity activity;
 
-    public EmptyCartAdapter(List<CartEmptyBean> tempList, Activity tempActivity) {
-        this.mList = tempList;
-        this.activity = tempActivity;
+    public EmptyCartAdapter(List<CartEmptyBean> list, Activity activity) {
+        this.mList = list;
+        this.activity = activity;
     }
 
     @NonNull
