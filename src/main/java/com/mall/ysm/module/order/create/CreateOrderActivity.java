@@ -308,12 +308,12 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderCont
     /**
      * 切换明细箭头方向，并显示或隐藏灰色背景
      *
-     * @param bgAlpha 是否显示灰色背景
+     * @param showGray 是否显示灰色背景
      */
-    public void backgroundAlpha(boolean bgAlpha) {
+    public void backgroundAlpha(boolean showGray) {
         tvCheckDetailStatus.setCompoundDrawablesWithIntrinsicBounds(null,null,
-                getDrawable(bgAlpha? R.mipmap.ic_c_order_arrow_bottom : R.mipmap.ic_c_order_arrow_top),null);
-        viewGray.setVisibility(bgAlpha ? View.VISIBLE : View.GONE);
+                getDrawable(showGray? R.mipmap.ic_c_order_arrow_bottom : R.mipmap.ic_c_order_arrow_top),null);
+        viewGray.setVisibility(showGray ? View.VISIBLE : View.GONE);
     }
 
 }
