@@ -40,6 +40,7 @@ import com.mall.ysm.util.base.SPUtils;
 import com.mall.ysm.util.base.ViewUtils;
 import com.mall.ysm.util.base.lg;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.Arrays;
 
@@ -232,10 +233,10 @@ public class LoginActivity extends WxLoginBaseActivity {
 
 
     @Override
-    protected void onWxCallBack(WxCodeBean wxShareBean) {
+    protected void onWxCallBack(WxCodeBean wxCodeBean) {
         dismissProgressDialog();
-        if (wxShareBean.isSuccess()) {
-            mWxCode = wxShareBean.getCode();
+        if (wxCodeBean.isSuccess()) {
+            mWxCode = wxCodeBean.getCode();
             lg.d("WxCode", mWxCode);
             doWxIndex(mWxCode);
         } else {
@@ -255,8 +256,7 @@ public class LoginActivity extends WxLoginBaseActivity {
                 doCameraPermission(new IHttpListener() {
                     @Override
                     public void onSuccess(String str) {
-                        Intent intent1 = new Intent(LoginActivity.this, CaptureCodeActivity.class);
-                        startActivityForResult(intent1, 10001);
+                        startActivityForResult(new Intent(LoginActivity.this, CaptureCodeActivity.class), 10001);
                     }
 
                     @Override
@@ -279,9 +279,9 @@ public class LoginActivity extends WxLoginBaseActivity {
 
     public void doCameraPermission(IHttpListener listener) {
         mListener = listener;
-        boolean hasPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0;
+        boolean hasPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
         if (hasPermission) {//检测是否有权限,有就不申请了
             listener.onSuccess("");
@@ -315,7 +315,7 @@ public class LoginActivity extends WxLoginBaseActivity {
             if (bundle == null) {
                 return;
             }
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt("result_type") == CodeUtils.RESULT_SUCCESS) {
                 String result = bundle.getString("result_string");
                 if (result.contains("invite_code")) {
                     Uri uri = Uri.parse(result);
@@ -325,7 +325,7 @@ public class LoginActivity extends WxLoginBaseActivity {
                 } else {
                     showToast("二维码不正确");
                 }
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == CodeUtils.RESULT_FAILED) {
                 showToast("解析二维码失败");
             }
         } else if (requestCode == 10002) {

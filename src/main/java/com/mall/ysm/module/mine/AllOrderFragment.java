@@ -58,10 +58,10 @@ public class AllOrderFragment extends BaseFragment {
      * The type is kept in the arguments Bundle rather than a field, so it is restored when the
      * system recreates the fragment. onCreate reads it back under the same "type" key.
      */
-    public static AllOrderFragment newInstance(String param1) {
+    public static AllOrderFragment newInstance(String type) {
         AllOrderFragment fragment = new AllOrderFragment();
         Bundle args = new Bundle();
-        args.putString("type", param1);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -170,17 +170,16 @@ public class AllOrderFragment extends BaseFragment {
                 Button btn_remind = helper.getView(R.id.btn_remind);
                 TextView tv_order_status = helper.getView(R.id.tv_order_status);//订单状态
 
-                TextView btn_copy = helper.getView(R.id.tv_copy);
+                TextView tv_copy = helper.getView(R.id.tv_copy);
                 // setFlags replaces every paint flag, including anti-aliasing, which is why
                 // anti-aliasing is switched back on right after.
-                btn_copy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                btn_copy.getPaint().setAntiAlias(true);
-                btn_copy.setOnClickListener(v -> {
+                tv_copy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                tv_copy.getPaint().setAntiAlias(true);
+                tv_copy.setOnClickListener(v -> {
                     if (getActivity() != null) {
                         ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         // A null or empty trade number copies an empty string.
-                        ClipData m_ClipData = ClipData.newPlainText("Label", TextUtils.isEmpty(item.getOut_trade_no()) ? "" : item.getOut_trade_no());
-                        clipboardManager.setPrimaryClip(m_ClipData);
+                        clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", TextUtils.isEmpty(item.getOut_trade_no()) ? "" : item.getOut_trade_no()));
                         showToast(getActivity(), "复制成功");
                     }
                 });

@@ -171,11 +171,10 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
     }
 
     //加载继承 BaseActivity 子类布局
-    protected void setMainView(int view) {
+    protected void setMainView(int layoutResId) {
         // Inflated with no parent, so the layout's root params are dropped. setMainView(View)
         // replaces them with MATCH_PARENT.
-        View viewb = getLayoutInflater().inflate(view, null);
-        setMainView(viewb);
+        setMainView(getLayoutInflater().inflate(layoutResId, null));
     }
 
     protected abstract int getContentResId();   ///获取子布局ID
@@ -361,23 +360,23 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
     /**
      * 显示Toast“短”
      *
-     * @param resid 内容
+     * @param msg 内容
      */
-    public void showToast(final String resid) {
+    public void showToast(final String msg) {
         // Null or empty text shows nothing.
-        if (TextUtils.isEmpty(resid)) return;
-        ToastUtils.show(this, resid, Toast.LENGTH_SHORT);
+        if (TextUtils.isEmpty(msg)) return;
+        ToastUtils.show(this, msg, Toast.LENGTH_SHORT);
 
     }
 
     /**
      * 显示Toast “长”
      *
-     * @param resid 内容
+     * @param msg 内容
      */
-    protected void showToastLong(String resid) {
-        if (TextUtils.isEmpty(resid)) return;
-        ToastUtils.show(this, resid, Toast.LENGTH_LONG);
+    protected void showToastLong(String msg) {
+        if (TextUtils.isEmpty(msg)) return;
+        ToastUtils.show(this, msg, Toast.LENGTH_LONG);
     }
 
     //=================对话框================================
