@@ -465,19 +465,30 @@ public class NativeHomeTest extends AppTest {
         waitFor("the missed page", loaded);
     }
 
-    @Test
-    public void aFailedLoadMoreEndsAndTheNextOneLoadsTheMissedPage() throws IOException {
+    /** Logs in with twelve orders of type 3 and opens their list, waiting until its first page of ten shows. */
+    private AllOrderActivity twelveOrdersFirstPageShown() throws IOException {
         int uid = login();
         for (int i = 0; i < 12; i++) shop.addOrder(uid, 1, 1, 6);
         AllOrderActivity o = start(AllOrderActivity.class, new Intent(app, AllOrderActivity.class).putExtra("type", "3")).get();
         waitFor("page 1", () -> orderList(o, 2) != null && rows(orderList(o, 2)) == 10);
+        return o;
+    }
+
+    /** Adds recommendations until there are more than 20 and the last page of 20 is short; returns how many there are. */
+    private int recommendationsEndingInAShortPage() throws IOException {
+        int total = backend("/addons/xshop/product/getListlike?page=1&limit=1").getJSONObject("data").getIntValue("total");
+        for (; total < 21 || total % 20 == 0; total++) shop.addProduct("加购商品 " + total, "10.00", "8.00");
+        return total;
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndTheNextOneLoadsTheMissedPage() throws IOException {
+        AllOrderActivity o = twelveOrdersFirstPageShown();
         endsThenLoads((SmartRefreshLayout) orderList(o, 2).getParent(), "/app/order/order/list", () -> rows(orderList(o, 2)) == 12, 0);
 
         // the cart's recommendations, 20 a page: an empty first reply, then a second page
         String like = "/addons/xshop/product/getListlike";
-        int total = backend(like + "?page=1&limit=1").getJSONObject("data").getIntValue("total");
-        for (; total < 21 || total % 20 == 0; total++) shop.addProduct("加购商品 " + total, "10.00", "8.00");
-        int all = total;
+        int all = recommendationsEndingInAShortPage();
         SPUtils.putBoolean(app, "IS_LOGIN", false);
         ActivityController<MainActivity> c = start(MainActivity.class, new Intent(app, MainActivity.class));
         shop.replyOnce(like, 1, "");
@@ -507,10 +518,7 @@ public class NativeHomeTest extends AppTest {
 
     @Test
     public void loadingMoreStopsAtTheFirstShortPage() throws IOException {
-        int uid = login();
-        for (int i = 0; i < 12; i++) shop.addOrder(uid, 1, 1, 6);
-        AllOrderActivity o = start(AllOrderActivity.class, new Intent(app, AllOrderActivity.class).putExtra("type", "3")).get();
-        waitFor("page 1", () -> orderList(o, 2) != null && rows(orderList(o, 2)) == 10);
+        AllOrderActivity o = twelveOrdersFirstPageShown();
         SmartRefreshLayout more = (SmartRefreshLayout) orderList(o, 2).getParent();
         assertTrue(more.autoLoadMore());
         waitFor("page 2", () -> rows(orderList(o, 2)) == 12);
@@ -518,15 +526,13 @@ public class NativeHomeTest extends AppTest {
         assertFalse("no more orders", more.autoLoadMore());
 
         // the cart's recommendations, 20 a page: a second page shorter than 20 is the last
-        int total = backend("/addons/xshop/product/getListlike?page=1&limit=1").getJSONObject("data").getIntValue("total");
-        for (; total < 21 || total % 20 == 0; total++) shop.addProduct("加购商品 " + total, "10.00", "8.00");
+        int all = recommendationsEndingInAShortPage();
         SPUtils.putBoolean(app, "IS_LOGIN", false);
         MainActivity m = tab(R.id.rb_cart);
         RecyclerView rv = m.findViewById(R.id.rv_empty);
         waitFor("page 1", () -> rows(rv) == 21);
         SmartRefreshLayout cartMore = m.findViewById(R.id.refresh_layout);
         assertTrue(cartMore.autoLoadMore());
-        int all = total;
         waitFor("page 2", () -> rows(rv) == 1 + all);
         idle(1000);
         rv.scrollBy(0, 100000);
